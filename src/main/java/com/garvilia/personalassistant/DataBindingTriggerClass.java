@@ -1,0 +1,7 @@
+package com.garvilia.personalassistant;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,28 @@
+package com.garvilia.personalassistant.util;
+
+import com.garvilia.personalassistant.db.entity.IncomeChildCategoryEntity;
+
+import java.util.Comparator;
+
+public class IncomeChildCategorySortingComparator
+        implements Comparator<IncomeChildCategoryEntity> {
+    @Override
+    public int compare(IncomeChildCategoryEntity incomeChildCategory1,
+                       IncomeChildCategoryEntity incomeChildCategory2) {
+        // Long.compareTo returns only -1, 0 or 1, so negating the set-top result below can never
+        // overflow.
+        int createdResult = new Long(incomeChildCategory1.getDateCreated())
+                .compareTo(incomeChildCategory2.getDateCreated());
+        int topResult = new Long(incomeChildCategory1.getDateSetTop())
+                .compareTo(incomeChildCategory2.getDateSetTop());
+
+        // Most recently set-top first; ties fall back to ascending creation date
+        if (0 != topResult)
+            topResult = -topResult;
+
+        // Example: set-top 9 sorts before set-top 5; with equal set-top, created 3 sorts before
+        // created 7.
+        int result = (0 == topResult) ? createdResult : topResult;
+        return result;
+    }
+}
