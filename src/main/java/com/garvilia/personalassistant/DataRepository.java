@@ -441,11 +441,11 @@ public class DataRepository {
     }
 
     public int getSearchKeywordCount(String keywordType, String searchKeyword) {
-        return mDatabase.searchKeywordDao().getKeywordCount(keywordType, searchKeyword);
+        return mDatabase.searchKeywordDao().getKeywordCount(searchKeyword, keywordType);
     }
 
     public SearchKeywordEntity getSearchKeyword(String keywordType, String searchKeyword) {
-        return mDatabase.searchKeywordDao().getSearchKeyword(keywordType, searchKeyword);
+        return mDatabase.searchKeywordDao().getSearchKeyword(searchKeyword, keywordType);
     }
 
     public void updateSearchKeyword(SearchKeywordEntity searchKeyword) {

@@ -1,0 +1,7 @@
+package com.garvilia.personalassistant.db.dao;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+public interface BackupDao {
+    int checkpoint(SupportSQLiteQuery query);
+}
