@@ -30,7 +30,7 @@ public class JobService extends android.app.job.JobService {
     private NotificationChannel mNotificationChannel;
     private String mNotificationChannelId = "garvilia_personal_assistant";
     private final int EXPIRE_REMINDER_HOUR = 12;
-    private static final int JOB_ID = 58;
+    static final int JOB_ID = 58;
 
     public JobService() {
 
@@ -43,6 +43,7 @@ public class JobService extends android.app.job.JobService {
             long timeNow = DateUtil.toTimestamp((new Date()));
             List<TodoEntity> todoList = mRepository.loadUncompletedTodos();
             if(null == todoList) {
+                jobFinished(param, false);
                 return;
             }
             for(TodoEntity todo : todoList) {
@@ -55,7 +56,7 @@ public class JobService extends android.app.job.JobService {
                 if(null == expireReminderRecord) {
                     needReminder = true;
                 }
-                else if(timeNow - expireReminderRecord.getTimeReminder() > 180 * 1000 && expireReminderRecord.getExpireReminderTimes() < 5 * 1000) {
+                else if(timeNow - expireReminderRecord.getTimeReminder() > 180 * 1000 && expireReminderRecord.getExpireReminderTimes() < 5) {
                     needReminder = true;
                 }
                 if(needReminder) {
@@ -94,8 +95,9 @@ public class JobService extends android.app.job.JobService {
                     }
                 }
             }
+            jobFinished(param, false);
         });
-        return false;
+        return true;
     }
 
     @Override

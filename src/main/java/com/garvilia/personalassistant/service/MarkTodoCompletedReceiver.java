@@ -27,6 +27,6 @@ public class MarkTodoCompletedReceiver extends BroadcastReceiver {
                         .setSmallIcon(R.drawable.ic_notification)
                         .setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationManager.notify(todoId, notificationBuilder.build());
-        context.startService(new Intent(context, JobService.class));
+        StartServiceReceiver.scheduleJobService(context);
     }
 }
