@@ -60,7 +60,7 @@ target = sys.argv[1]
 app = open(f'{target}/generated-sources/r/com/garvilia/personalassistant/R.java').read()
 classes = {}
 for match in re.finditer(r'public static final class (\w+) \{(.*?)\n    \}', app, re.S):
-    fields = re.findall(r'(        public static final int(?:\[\])? (\w+)\s*=.*?;\n)', match.group(2), re.S)
+    fields = re.findall(r'(        public static final int(?:\[\])? (\w+)\s*=.*?;\n)', match.group(2) + '\n', re.S)
     classes[match.group(1)] = fields
 for aar in sorted(glob.glob(f'{target}/aar/*/')):
     symbols = os.path.join(aar, 'R.txt')

@@ -1,0 +1,260 @@
+package com.garvilia.personalassistant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Test harness: plays the Android host under Robolectric. It starts the activities the app starts,
+ * hands results back when one finishes, and clicks and types as a user would.
+ */
+public final class Driver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> startIntents = new ArrayDeque<>();
+    /** Intents for activities outside the app (share, pickers, mail), for the test to read. */
+    public final List<Intent> external = new ArrayList<>();
+    private long lastClick = 0;
+
+    public static Driver launch(Class<? extends Activity> activityClass) {
+        Driver driver = new Driver();
+        driver.push(new Intent(RuntimeEnvironment.getApplication(), activityClass));
+        return driver;
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A extends Activity> A top(Class<A> activityClass) {
+        return (A) top();
+    }
+
+    private void push(Intent intent) {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        try {
+            Class<? extends Activity> activityClass =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            startIntents.push(intent);
+            stack.push(Robolectric.buildActivity(activityClass, intent));
+            stack.peek().setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, then starts and finishes activities as Android would, until all is still. */
+    public Driver idle() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    push(next);
+                } else {
+                    external.add(next);
+                }
+            } else if (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                Intent startIntent = startIntents.pop();
+                int resultCode = shadowOf(done.get()).getResultCode();
+                Intent data = shadowOf(done.get()).getResultIntent();
+                done.pause().stop().destroy();
+                shadowOf(top()).receiveResult(startIntent, resultCode, data);
+                stack.peek().restart().resume();
+            } else {
+                return this;
+            }
+        }
+    }
+
+    /** The windows on screen, the activity's first, dialogs and popups over it. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        windows.add(top().getWindow().getDecorView());
+        try {
+            Object global = WindowManagerGlobal.getInstance();
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(global))) {
+                if (root.isShown() && root.getContext() != null && !isActivityWindow(root)) {
+                    windows.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return windows;
+    }
+
+    private boolean isActivityWindow(View root) {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getWindow().getDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public <V extends View> V view(int id) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            V view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view " + top().getResources().getResourceEntryName(id));
+    }
+
+    /** The shown view whose text is the given text, in the topmost window that has one. */
+    public View viewWithText(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = find(windows.get(i), text);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on screen:\n" + screenText());
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or its nearest clickable parent, as a finger would; the app ignores taps within a second. */
+    public Driver click(View view) {
+        waitForTapGuard();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return idle();
+    }
+
+    private void waitForTapGuard() {
+        long wait = lastClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClick = System.currentTimeMillis();
+    }
+
+    public Driver click(String text) {
+        return click(viewWithText(text));
+    }
+
+    public Driver click(int id) {
+        return click((View) view(id));
+    }
+
+    public Driver type(int id, String text) {
+        EditText editText = view(id);
+        editText.requestFocus();
+        editText.setText(text);
+        return idle();
+    }
+
+    /** Chooses an item of the options menu of the top activity and its fragments. */
+    public Driver menu(int id) {
+        waitForTapGuard();
+        MenuItem item = shadowOf(top()).getOptionsMenu().findItem(id);
+        top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        return idle();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts on screen, window by window. */
+    public String screenText() {
+        StringBuilder text = new StringBuilder();
+        if (top().getTitle() != null) {
+            text.append("[").append(top().getTitle()).append("]\n");
+        }
+        for (View window : windows()) {
+            collect(window, text);
+            text.append("----\n");
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Draws the windows on screen into a PNG (needs native graphics). */
+    public void savePng(String path) throws IOException {
+        View screen = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            int save = canvas.save();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
