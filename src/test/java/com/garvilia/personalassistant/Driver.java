@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,8 +44,12 @@ public final class Driver {
     private long lastClick = 0;
 
     public static Driver launch(Class<? extends Activity> activityClass) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), activityClass));
+    }
+
+    public static Driver launch(Intent intent) {
         Driver driver = new Driver();
-        driver.push(new Intent(RuntimeEnvironment.getApplication(), activityClass));
+        driver.push(intent);
         return driver;
     }
 
@@ -96,7 +103,7 @@ public final class Driver {
         }
     }
 
-    /** The windows on screen, the activity's first, dialogs and popups over it. */
+    /** The windows on screen: the top activity's, then its dialogs and popups. */
     @SuppressWarnings("unchecked")
     public List<View> windows() {
         List<View> windows = new ArrayList<>();
@@ -106,7 +113,9 @@ public final class Driver {
             Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             for (View root : new ArrayList<>((List<View>) views.get(global))) {
-                if (root.isShown() && root.getContext() != null && !isActivityWindow(root)) {
+                if (root.isShown() && owner(root.getContext()) == top()
+                        && ((WindowManager.LayoutParams) root.getLayoutParams()).type
+                        != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                     windows.add(root);
                 }
             }
@@ -116,13 +125,11 @@ public final class Driver {
         return windows;
     }
 
-    private boolean isActivityWindow(View root) {
-        for (ActivityController<? extends Activity> controller : stack) {
-            if (controller.get().getWindow().getDecorView() == root) {
-                return true;
-            }
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return false;
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     public <V extends View> V view(int id) {
@@ -218,9 +225,6 @@ public final class Driver {
     /** The texts on screen, window by window. */
     public String screenText() {
         StringBuilder text = new StringBuilder();
-        if (top().getTitle() != null) {
-            text.append("[").append(top().getTitle()).append("]\n");
-        }
         for (View window : windows()) {
             collect(window, text);
             text.append("----\n");
