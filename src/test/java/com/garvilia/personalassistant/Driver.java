@@ -19,6 +19,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +33,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Test harness: plays the Android host under Robolectric. It starts the activities the app starts,
@@ -42,6 +45,17 @@ public final class Driver {
     /** Intents for activities outside the app (share, pickers, mail), for the test to read. */
     public final List<Intent> external = new ArrayList<>();
     private long lastClick = 0;
+
+    private Driver() {
+        // FileProvider keeps the folders of the first test that used it; each test has new ones.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     public static Driver launch(Class<? extends Activity> activityClass) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), activityClass));
