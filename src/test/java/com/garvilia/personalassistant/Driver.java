@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import androidx.core.content.FileProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test harness: plays the Android host under Robolectric. It starts the activities the app starts,
@@ -61,7 +64,11 @@ public final class Driver {
         return launch(new Intent(RuntimeEnvironment.getApplication(), activityClass));
     }
 
+    /** Starts the activity as in a new process: App's lock flags, kept by the test JVM, are cleared. */
     public static Driver launch(Intent intent) {
+        App.lockApp = false;
+        App.lockReason = 0;
+        App.reloadUserDetails = false;
         Driver driver = new Driver();
         driver.push(intent);
         return driver;
@@ -187,13 +194,15 @@ public final class Driver {
         return null;
     }
 
-    /** Clicks the view, or its nearest clickable parent, as a finger would; the app ignores taps within a second. */
+    /** Clicks the view, or its nearest clickable parent, as a finger would (not if disabled); the app ignores taps within a second. */
     public Driver click(View view) {
         waitForTapGuard();
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         return idle();
     }
 
@@ -224,12 +233,42 @@ public final class Driver {
         return idle();
     }
 
+    /** Presses back: on the latest dialog if it shows, else on the top activity. */
+    public Driver back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        return idle();
+    }
+
     /** Chooses an item of the options menu of the top activity and its fragments. */
     public Driver menu(int id) {
         waitForTapGuard();
         MenuItem item = shadowOf(top()).getOptionsMenu().findItem(id);
         top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         return idle();
+    }
+
+    /** Idles until the app's background work (server calls) has shown what the test waits for. */
+    public Driver until(BooleanSupplier shown) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (shown.getAsBoolean()) {
+                return this;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; on screen:\n" + screenText());
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public String toast() {

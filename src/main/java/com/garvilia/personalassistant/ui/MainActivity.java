@@ -737,6 +737,9 @@ public class MainActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton(R.string.set_security_email, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(MainActivity.this, EmailVerificationActivity.class);
+                            intent.putExtra("user_name", mUserName);
+                            intent.putExtra("password", mPassword);
+                            intent.putExtra("uid", mUid);
                             startActivity(intent);
                         }
                     });

@@ -812,6 +812,7 @@ public class SettingActivity extends AppCompatActivity {
                             editor.commit();
                             // Set only after commit has written the cleared values.
                             App.reloadUserDetails = true;
+                            setResult(RESULT_OK, new Intent());
                             finish();
                         }
                     });

@@ -28,7 +28,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garvilia.personalassistant.App;
 import com.garvilia.personalassistant.R;
 import com.garvilia.personalassistant.ui.LoginActivity;
-import com.garvilia.personalassistant.ui.MainActivity;
 import com.garvilia.personalassistant.ui.PrivacyPolicyActivity;
 
 public class LoginFragment extends Fragment {
@@ -224,7 +223,7 @@ public class LoginFragment extends Fragment {
                             Toast.makeText(getContext(), R.string.send_password_to_email_failed
                                     , Toast.LENGTH_LONG).show();
                         } else if (SendResult == UID_DIFFERENT) {
-                            ((MainActivity)getActivity()).uidDifferentReminder();
+                            Toast.makeText(getContext(), R.string.uid_different_message, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
