@@ -11,31 +11,40 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.garvilia.personalassistant.db.AppDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -69,6 +78,15 @@ public final class Driver {
         App.lockApp = false;
         App.lockReason = 0;
         App.reloadUserDetails = false;
+        for (Class<?> c : new Class<?>[]{AppDatabase.class, DataRepository.class}) {
+            try {
+                Field f = c.getDeclaredField("sInstance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         Driver driver = new Driver();
         driver.push(intent);
         return driver;
@@ -102,7 +120,7 @@ public final class Driver {
     public Driver idle() {
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -121,6 +139,23 @@ public final class Driver {
             } else {
                 return this;
             }
+        }
+    }
+
+    /** Runs the main looper, a frame at a time, until it, the disk thread and Room's queries have stayed still a while. */
+    private static void settle() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        for (int still = 0; still < 5; ) {
+            FutureTask<Void> drained = new FutureTask<>(() -> null);
+            app.getAppExecutors().diskIO().execute(drained);
+            try {
+                drained.get(20, TimeUnit.SECONDS);
+                Thread.sleep(10);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            still = shadowOf(Looper.getMainLooper()).isIdle() ? still + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -198,11 +233,28 @@ public final class Driver {
     public Driver click(View view) {
         waitForTapGuard();
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return idle();
+            }
             view = (View) view.getParent();
         }
         if (view.isEnabled()) {
             view.performClick();
         }
+        return idle();
+    }
+
+    /** Long-presses the view with the given text, or its nearest parent that takes long presses. */
+    public Driver longClick(String text) {
+        waitForTapGuard();
+        View view = viewWithText(text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         return idle();
     }
 
@@ -244,10 +296,24 @@ public final class Driver {
         return idle();
     }
 
+    /** Picks the entry with the given text in a spinner. */
+    public Driver select(int id, String text) {
+        Spinner spinner = view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                return idle();
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in spinner");
+    }
+
     /** Chooses an item of the options menu of the top activity and its fragments. */
     public Driver menu(int id) {
         waitForTapGuard();
-        MenuItem item = shadowOf(top()).getOptionsMenu().findItem(id);
+        Menu menu = shadowOf(top()).getOptionsMenu();
+        // Robolectric keeps the menu only when the activity's onCreateOptionsMenu calls super.
+        MenuItem item = menu != null && menu.findItem(id) != null ? menu.findItem(id) : new RoboMenuItem(id);
         top().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
         return idle();
     }
@@ -282,6 +348,13 @@ public final class Driver {
             collect(window, text);
             text.append("----\n");
         }
+        return text.toString();
+    }
+
+    /** The texts shown in the view and its children, one a line. */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
         return text.toString();
     }
 

@@ -52,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -489,11 +490,14 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
     builder.show();
   }
 
-  public void deleteList(List<FinanceListItem> financeList) {
+  public void deleteList(List<FinanceListItem> shownList) {
+    // Only the records go to the recycle bin, not the month rows (financeType 2) shown among them.
+    List<FinanceListItem> financeList = new ArrayList<>(shownList);
+    financeList.removeIf(item -> item.financeType == 2);
     int size = financeList.size();
     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
     builder.setTitle(R.string.app_name);
-    builder.setMessage("确定要将列表中的 " + size + " 条收入记录放入回收站吗?");
+    builder.setMessage("确定要将列表中的 " + size + " 条财务记录放入回收站吗?");
     builder.setCancelable(false);
 
     builder.setPositiveButton(

@@ -185,8 +185,7 @@ public class FinanceListViewModel extends AndroidViewModel {
             deletedItem.setImportance(financeItem.financeType);
             mRepository.insertDeletedItem(deletedItem);
 
-            // deleteList passes false and recounts once after its loop instead of once for each
-            // item.
+            // Recounted here, after this record is tagged; false skips the recount.
             if (updateHuodongFinance) {
                 mRepository.updateHuodongTotalFinance(financeItem.huodongId);
                 mRepository.updateFinanceCategoryRecordCount(financeItem.categoryId);
@@ -226,14 +225,11 @@ public class FinanceListViewModel extends AndroidViewModel {
     public void deleteList(List<FinanceListItem> financeItems) {
         final Executor executor = ((App)mApp).getAppExecutors().diskIO();
         executor.execute(() -> {
+            // Each delete runs as its own later disk task and recounts its own huodong and
+            // categories once its record is tagged.
             for (FinanceListItem item : financeItems) {
-                deleteFinance(item, false);
+                deleteFinance(item, true);
             }
-            // The list must not be empty. Only the first item's huodong and categories are
-            // recounted.
-            mRepository.updateHuodongTotalFinance(financeItems.get(0).huodongId);
-            mRepository.updateFinanceCategoryRecordCount(financeItems.get(0).categoryId);
-            mRepository.updateFinanceChildCategoryRecordCount(financeItems.get(0).childCategoryId);
         });
     }
 
