@@ -270,7 +270,9 @@ public final class Driver {
         lastClick = System.currentTimeMillis();
     }
 
+    /** Taps the text once it shows (a dialog may come after a server call), as a user waits for it. */
     public Driver click(String text) {
+        until(() -> windows().stream().anyMatch(window -> find(window, text) != null));
         return click(viewWithText(text));
     }
 
