@@ -10,13 +10,10 @@ import android.widget.TimePicker;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garvilia.personalassistant.DataRepository;
 import com.garvilia.personalassistant.Driver;
 import com.garvilia.personalassistant.R;
-import com.garvilia.personalassistant.db.AppDatabase;
 import com.garvilia.stubs.StubServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,11 +23,6 @@ final class JobSteps {
 
     /** A fresh install: agrees to the privacy policy and closes the trial dialog. */
     static Driver start() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppDatabase.class, DataRepository.class}) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         StubServer.start();
         return Driver.launch(MainActivity.class).idle().click("同意").click("确定");
     }
