@@ -523,12 +523,13 @@ public class DataRepository {
     /**
      * Every filter reaches the query as a 0/1 flag plus a value, so a single query can skip any
      * filter whose flag is 0. Unlike the others, the child-category flag is derived from the id
-     * rather than passed in. For example, isCheckCategory true with childCategoryId 0 filters by
-     * category only, and childCategoryId 5 also filters by child category 5.
+     * and the category flag rather than passed in. For example, isCheckCategory true with
+     * childCategoryId 0 filters by category only, and childCategoryId 5 also filters by child
+     * category 5; with isCheckCategory false neither applies.
      */
     public double statFinance(int financeType, long dateBegin, long dateEnd, boolean isCheckCategory, int categoryId,
                               int childCategoryId, boolean isCheckHuodong, int huodongId, boolean isCheckAccount, int accountId) {
-        boolean isCheckChildCategory = (childCategoryId > 0);
+        boolean isCheckChildCategory = isCheckCategory && (childCategoryId > 0);
         return mDatabase.financeDao().statFinance(financeType, dateBegin, dateEnd,
                 (isCheckCategory ? 1 : 0), categoryId,
                 (isCheckChildCategory ? 1 : 0), childCategoryId,

@@ -106,10 +106,15 @@ public class FinanceJobsTest {
         return rows;
     }
 
+    /** The list row (its layout's id given) that shows the text. */
+    static View row(Driver d, String text, int rowId) {
+        View row = d.viewWithText(text);
+        while (row.getId() != rowId) row = (View) row.getParent();
+        return row;
+    }
+
     static int flag(Driver d, String money) {
-        View row = d.viewWithText(money);
-        while (row.getId() != R.id.layout_finance_item) row = (View) row.getParent();
-        ImageView flag = row.findViewById(R.id.flag);
+        ImageView flag = row(d, money, R.id.layout_finance_item).findViewById(R.id.flag);
         return shadowOf(flag.getDrawable()).getCreatedFromResId();
     }
 
