@@ -2,7 +2,6 @@ package com.garvilia.personalassistant.ui;
 
 import static com.garvilia.personalassistant.ui.FinanceJobsTest.flag;
 import static com.garvilia.personalassistant.ui.FinanceJobsTest.record;
-import static com.garvilia.personalassistant.ui.FinanceJobsTest.row;
 import static com.garvilia.personalassistant.ui.FinanceJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,12 +31,12 @@ public class FinanceSettingJobsTest {
     }
 
     @Test
-    public void categoriesAndChildCategoriesAreAddedEditedClonedAndDeleted() {
+    public void categoriesAndChildCategoriesAreAddedEditedClonedAndDeleted() throws Exception {
         Driver d = FinanceJobsTest.start().menu(R.id.financelist_toolbar_settings).click("支出分类");
         d.menu(R.id.list_toolbar_add).type(R.id.edittext_financecategory_name, "宠物").menu(R.id.general_toolbar_save);
         d.click("宠物").type(R.id.edittext_financecategory_name, "宠物用品").menu(R.id.general_toolbar_save);
         d.longClick("宠物用品").click("复制");
-        d.click(row(d, "宠物用品", R.id.layout_finance_category_item).findViewById(R.id.financecategory_button_childcategory));
+        d.click(JobSteps.rowLayout(d, "宠物用品", R.id.layout_finance_category_item).findViewById(R.id.financecategory_button_childcategory));
         d.menu(R.id.list_toolbar_add).type(R.id.edittext_financechildcategory_name, "猫粮").menu(R.id.general_toolbar_save);
         d.click("猫粮").type(R.id.edittext_financechildcategory_name, "猫粮罐头").menu(R.id.general_toolbar_save);
         d.longClick("猫粮罐头").click("复制");
@@ -52,7 +51,7 @@ public class FinanceSettingJobsTest {
     }
 
     @Test
-    public void aCategoryInUseIsDeletedAfterItsRecordsAreMoved() {
+    public void aCategoryInUseIsDeletedAfterItsRecordsAreMoved() throws Exception {
         Driver d = FinanceJobsTest.start();
         record(d, "收入", "50", null, "兼职收入", "兼职工作1", "现金", "无", "稿费");
         d.menu(R.id.financelist_toolbar_settings).click("收入分类");
@@ -77,13 +76,15 @@ public class FinanceSettingJobsTest {
     }
 
     @Test
-    public void accountsAreAddedEditedAndDeletedFromSettings() {
+    public void accountsAreAddedEditedPinnedAndDeletedFromSettings() throws Exception {
         Driver d = Driver.launch(MainActivity.class).idle().click("同意").click("确定").click("我的");
         d.click(R.id.layout_my_settings).click("收支设置").click("账户");
         d.menu(R.id.list_toolbar_add).type(R.id.edittext_account_name, "银行卡")
                 .type(R.id.edittext_account_description, "工资卡").menu(R.id.general_toolbar_save);
         d.click("银行卡").type(R.id.edittext_account_name, "招商银行").menu(R.id.general_toolbar_save);
         assertEquals("招商银行 工资卡", rows(d, R.id.accountlist).get(3));
+        d.longClick("招商银行").click("置顶");
+        d.until(() -> rows(d, R.id.accountlist).get(0).equals("招商银行 工资卡"));
         d.longClick("招商银行").click("删除");
         d.viewWithText("确定要删除账户 \"招商银行\" ?");
         d.click("是");
@@ -91,7 +92,7 @@ public class FinanceSettingJobsTest {
     }
 
     @Test
-    public void theFinanceListTakesTheChosenIncomeExpenseColours() {
+    public void theFinanceListTakesTheChosenIncomeExpenseColours() throws Exception {
         Driver d = FinanceJobsTest.start();
         record(d, "收入", "50", null, "兼职收入", "兼职工作1", "现金", "无", "稿费");
         record(d, "支出", "20", null, "食品", "水果", "现金", "无", "水果");

@@ -144,11 +144,17 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
                 PopupMenu popup = new PopupMenu(holder.binding.layoutAccountItem.getContext(), v);
                 popup.getMenuInflater().inflate(R.menu.accountlist_item_popup_menu,
                         popup.getMenu());
+                boolean isTop = holder.binding.getAccount().getDateSetTop() > 0;
+                popup.getMenu().findItem(R.id.accountlist_popupmenu_set_top).setVisible(!isTop);
+                popup.getMenu().findItem(R.id.accountlist_popupmenu_unset_top).setVisible(isTop);
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.accountlist_popupmenu_delete) {
                             mAccountListFragment.delete(holder.binding.getAccount());
+                        } else if (item.getItemId() == R.id.accountlist_popupmenu_set_top
+                                || item.getItemId() == R.id.accountlist_popupmenu_unset_top) {
+                            mAccountListFragment.setTop(holder.binding.getAccount(), !isTop);
                         }
                         // Returns false, so the click is reported as not consumed.
                         return false;
