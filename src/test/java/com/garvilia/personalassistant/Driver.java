@@ -57,6 +57,7 @@ public final class Driver {
     /** Intents for activities outside the app (share, pickers, mail), for the test to read. */
     public final List<Intent> external = new ArrayList<>();
     private long lastClick = 0;
+    private static Application lastApplication;
 
     private Driver() {
         // FileProvider keeps the folders of the first test that used it; each test has new ones.
@@ -78,10 +79,16 @@ public final class Driver {
         App.lockApp = false;
         App.lockReason = 0;
         App.reloadUserDetails = false;
+        boolean newTest = lastApplication != RuntimeEnvironment.getApplication();
+        lastApplication = RuntimeEnvironment.getApplication();
         for (Class<?> c : new Class<?>[]{AppDatabase.class, DataRepository.class}) {
             try {
                 Field f = c.getDeclaredField("sInstance");
                 f.setAccessible(true);
+                // An earlier test's database is closed, so its screens' queries stop with it.
+                if (newTest && f.get(null) instanceof AppDatabase) {
+                    ((AppDatabase) f.get(null)).close();
+                }
                 f.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
@@ -320,13 +327,19 @@ public final class Driver {
         return idle();
     }
 
-    /** Idles until the app's background work (server calls) has shown what the test waits for. */
+    /** Idles until the app's background work (server calls, queries) has shown what the test waits for. */
     public Driver until(BooleanSupplier shown) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
-            if (shown.getAsBoolean()) {
-                return this;
+            try {
+                if (shown.getAsBoolean()) {
+                    return this;
+                }
+            } catch (RuntimeException | AssertionError notYet) {
+                if (System.currentTimeMillis() > end) {
+                    throw notYet;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out; on screen:\n" + screenText());

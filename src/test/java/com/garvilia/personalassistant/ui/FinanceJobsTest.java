@@ -49,8 +49,8 @@ public class FinanceJobsTest {
         StubServer.start();
     }
 
-    static Driver start() {
-        return Driver.launch(MainActivity.class).idle().click("同意").click("确定").click("财务");
+    static Driver start() throws Exception {
+        return JobSteps.start().click("财务");
     }
 
     /** Records one income or expense in the editor; a null date keeps the editor's "now". */
@@ -106,20 +106,13 @@ public class FinanceJobsTest {
         return rows;
     }
 
-    /** The list row (its layout's id given) that shows the text. */
-    static View row(Driver d, String text, int rowId) {
-        View row = d.viewWithText(text);
-        while (row.getId() != rowId) row = (View) row.getParent();
-        return row;
-    }
-
     static int flag(Driver d, String money) {
-        ImageView flag = row(d, money, R.id.layout_finance_item).findViewById(R.id.flag);
+        ImageView flag = JobSteps.rowLayout(d, money, R.id.layout_finance_item).findViewById(R.id.flag);
         return shadowOf(flag.getDrawable()).getCreatedFromResId();
     }
 
     @Test
-    public void recordsShowUnderTheirMonthWithTheMonthTotals() {
+    public void recordsShowUnderTheirMonthWithTheMonthTotals() throws Exception {
         Driver d = start();
         record(d, "收入", "1234.56", "2024-03-05", "兼职收入", "兼职工作2", "微信", "欢迎使用世新助理", "稿费");
         record(d, "支出", "88", "2024-04-01", "食品", "水果", "支付宝", "无", "聚餐");
@@ -137,7 +130,7 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void anEmptyOrZeroAmountIsRefused() {
+    public void anEmptyOrZeroAmountIsRefused() throws Exception {
         Driver d = start();
         d.menu(R.id.financelist_toolbar_add).click("收入").menu(R.id.general_toolbar_save);
         d.viewWithText("收入金额不能为空。");
@@ -154,7 +147,7 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void aRecordIsEditedClonedAndDeletedToTheRecycleBin() {
+    public void aRecordIsEditedClonedAndDeletedToTheRecycleBin() throws Exception {
         Driver d = start();
         record(d, "收入", "100", null, "兼职收入", "兼职工作1", "现金", "无", "稿费");
         d.click("+100.00");
@@ -171,7 +164,7 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void theShownRecordsOfAHuodongAreBulkDeleted() {
+    public void theShownRecordsOfAHuodongAreBulkDeleted() throws Exception {
         Driver d = start();
         record(d, "收入", "100", null, "兼职收入", "兼职工作1", "现金", "欢迎使用世新助理", "稿费");
         record(d, "支出", "30", null, "食品", "水果", "现金", "无", "水果");

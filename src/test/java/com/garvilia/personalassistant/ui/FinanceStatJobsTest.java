@@ -30,7 +30,7 @@ public class FinanceStatJobsTest {
         StubServer.start();
     }
 
-    private static Driver recordsThenStat() {
+    private static Driver recordsThenStat() throws Exception {
         Driver d = FinanceJobsTest.start();
         record(d, "收入", "1234.56", "2024-03-05", "兼职收入", "兼职工作2", "微信", "欢迎使用世新助理", "稿费");
         record(d, "支出", "88", "2024-04-01", "食品", "水果", "支付宝", "欢迎使用世新助理", "聚餐");
@@ -46,7 +46,7 @@ public class FinanceStatJobsTest {
     }
 
     @Test
-    public void aRangeIsTotalledPerMonthOrPerDayWithASummary() {
+    public void aRangeIsTotalledPerMonthOrPerDayWithASummary() throws Exception {
         Driver d = recordsThenStat();
         d.click("支出");
         range(d, 1, 1, 12, 31);

@@ -1,10 +1,10 @@
 package com.garvilia.personalassistant.ui;
 
-import static com.garvilia.personalassistant.ui.Jobs.clickInRow;
-import static com.garvilia.personalassistant.ui.Jobs.firstStart;
-import static com.garvilia.personalassistant.ui.Jobs.shows;
-import static com.garvilia.personalassistant.ui.Jobs.sql;
-import static com.garvilia.personalassistant.ui.Jobs.until;
+import static com.garvilia.personalassistant.ui.JobSteps.clickInRow;
+import static com.garvilia.personalassistant.ui.JobSteps.start;
+import static com.garvilia.personalassistant.ui.JobSteps.shows;
+import static com.garvilia.personalassistant.ui.JobSteps.sql;
+import static com.garvilia.personalassistant.ui.JobSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ public class HuodongJobsTest {
 
     @Test
     public void seedDataIsWrittenOnceWithMatchingCounts() throws Exception {
-        firstStart();
+        start();
         assertEquals("5 3 4 3 1 15 56", sql(COUNTS));
         until(Driver.launch(MainActivity.class), "欢迎使用世新助理");
         assertEquals("5 3 4 3 1 15 56", sql(COUNTS));
@@ -39,7 +39,7 @@ public class HuodongJobsTest {
 
     @Test
     public void addsAHuodongAndRefusesAnEmptySubject() throws Exception {
-        Driver d = firstStart().menu(R.id.list_toolbar_add).menu(R.id.general_toolbar_save);
+        Driver d = start().menu(R.id.list_toolbar_add).menu(R.id.general_toolbar_save);
         assertTrue(shows(d, "活动名称不能为空。"));
         d.click("确定").type(R.id.edittext_huodong_subject, "搬家").click("紧急")
                 .type(R.id.edittext_huodong_description, "下月搬到新房").menu(R.id.general_toolbar_save);
@@ -50,7 +50,7 @@ public class HuodongJobsTest {
 
     @Test
     public void editsPinsClonesAndDeletesAHuodong() throws Exception {
-        Driver d = firstStart().click("日常生活");
+        Driver d = start().click("日常生活");
         assertTrue(shows(d, "编辑活动") && shows(d, "日常生活"));
         d.type(R.id.edittext_huodong_subject, "家务").menu(R.id.general_toolbar_save);
         until(d, "家务");
@@ -74,7 +74,7 @@ public class HuodongJobsTest {
 
     @Test
     public void rowOpensItsFinanceTodosAndNotesFiltered() throws Exception {
-        Driver d = firstStart();
+        Driver d = start();
         until(clickInRow(d, "欢迎使用世新助理", R.id.huodong_todo), "定期备份数据");
         assertTrue(shows(d, "待办") && shows(d, "欢迎使用世新助理"));
 

@@ -1,5 +1,6 @@
 package com.garvilia.personalassistant.ui;
 
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -10,34 +11,61 @@ import android.widget.TimePicker;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvilia.personalassistant.App;
 import com.garvilia.personalassistant.Driver;
 import com.garvilia.personalassistant.R;
 import com.garvilia.stubs.StubServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Steps a new user takes on the list and editor screens. */
 final class JobSteps {
 
-    /** A fresh install: agrees to the privacy policy and closes the trial dialog. */
+    /** A new install: the stand-in server, consent and trial dialog, then the seeded huodong list. */
     static Driver start() throws Exception {
         StubServer.start();
-        return Driver.launch(MainActivity.class).idle().click("同意").click("确定");
+        return until(Driver.launch(MainActivity.class).idle().click("同意").click("确定"), "欢迎使用世新助理");
     }
 
-    /** Idles until the background work (database, Room's queries) has shown what is awaited. */
-    static void until(Driver d, BooleanSupplier shown) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(50)) {
-            d.idle();
-            try {
-                if (shown.getAsBoolean()) return;
-            } catch (RuntimeException | AssertionError notYet) {
-                if (System.currentTimeMillis() > end) throw notYet;
+    static Driver until(Driver d, String text) {
+        return d.until(() -> shows(d, text));
+    }
+
+    static boolean shows(Driver d, String text) {
+        return ("\n" + d.screenText()).contains("\n" + text + "\n");
+    }
+
+    /** The view with the given id (a list row's layout) that holds the view showing the text. */
+    static View rowLayout(Driver d, String text, int layoutId) {
+        View row = d.viewWithText(text);
+        while (row.getId() != layoutId) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Clicks the view with the id inside the huodong row that shows the text. */
+    static Driver clickInRow(Driver d, String text, int id) {
+        return d.click(rowLayout(d, text, R.id.layout_huodong_item).findViewById(id));
+    }
+
+    /** Searches from the tab's search menu and waits for a text the result shows. */
+    static Driver search(Driver d, int menu, String keyword, String found) {
+        d.menu(menu).type(R.id.search_keyword, keyword).click(R.id.button_search);
+        return until(d, found);
+    }
+
+    /** The first column of the query's rows, joined by "," (what is stored). */
+    static String sql(String query) {
+        StringBuilder rows = new StringBuilder();
+        try (Cursor c = ((App) RuntimeEnvironment.getApplication()).getDatabase()
+                .getOpenHelper().getReadableDatabase().query(query)) {
+            while (c.moveToNext()) {
+                rows.append(rows.length() > 0 ? "," : "").append(c.getString(0));
             }
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; on screen:\n" + d.screenText());
         }
+        return rows.toString();
     }
 
     /** The rows of a list, top to bottom, each as its texts joined by spaces (laid out on a tall screen). */

@@ -4,7 +4,6 @@ import static com.garvilia.personalassistant.ui.JobSteps.row;
 import static com.garvilia.personalassistant.ui.JobSteps.rows;
 import static com.garvilia.personalassistant.ui.JobSteps.start;
 import static com.garvilia.personalassistant.ui.JobSteps.text;
-import static com.garvilia.personalassistant.ui.JobSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,10 +50,10 @@ public class NoteJobsTest {
         assertTrue(d.top() instanceof NoteActivity);
         noteFields(d, "读书笔记", "日常生活").type(R.id.edittext_note_description, "第一章");
         d.click(R.id.radiobutton_note_importance_medium).menu(R.id.general_toolbar_save);
-        until(d, () -> subjects(d).contains("读书笔记"));
+        d.until(() -> subjects(d).contains("读书笔记"));
         assertTrue(rows(d, R.id.notelist).get(0).startsWith("读书笔记 活动: 日常生活 "));
         d.click(row(d, R.id.notelist, "读书笔记"));
-        until(d, () -> "日常生活".equals(((Spinner) d.view(R.id.spinner_huodong_subject)).getSelectedItem()));
+        d.until(() -> "日常生活".equals(((Spinner) d.view(R.id.spinner_huodong_subject)).getSelectedItem()));
         assertEquals("第一章", text(d, R.id.edittext_note_description));
         assertTrue(((RadioButton) d.view(R.id.radiobutton_note_importance_medium)).isChecked());
     }
@@ -67,29 +66,29 @@ public class NoteJobsTest {
     @Test
     public void editPinCloneAndDeleteANote() throws Exception {
         Driver d = start().click(R.id.navigation_menu_main_note);
-        until(d, () -> subjects(d).equals(WELCOME_NOTES));
+        d.until(() -> subjects(d).equals(WELCOME_NOTES));
         d.click(row(d, R.id.notelist, "本机存储数据更安全")).type(R.id.edittext_note_subject, "数据只存在本机");
         d.menu(R.id.general_toolbar_save);
-        until(d, () -> subjects(d).contains("数据只存在本机"));
+        d.until(() -> subjects(d).contains("数据只存在本机"));
         rowMenu(d, "什么是“活动”?", "置顶");
-        until(d, () -> subjects(d).get(0).equals("什么是“活动”?"));
+        d.until(() -> subjects(d).get(0).equals("什么是“活动”?"));
         rowMenu(d, "世新助理能做什么?", "复制");
-        until(d, () -> subjects(d).contains("世新助理能做什么?(1)"));
+        d.until(() -> subjects(d).contains("世新助理能做什么?(1)"));
         rowMenu(d, "进入后台运行后怎样提醒待办?", "删除");
         d.click("是");
-        until(d, () -> !subjects(d).contains("进入后台运行后怎样提醒待办?"));
+        d.until(() -> !subjects(d).contains("进入后台运行后怎样提醒待办?"));
         d.click(R.id.navigation_menu_main_my).click("回收站");
-        until(d, () -> d.screenText().contains("进入后台运行后怎样提醒待办?\n"));
+        d.until(() -> d.screenText().contains("进入后台运行后怎样提醒待办?\n"));
     }
 
     @Test
     public void filterTheListByHuodong() throws Exception {
         Driver d = start().click(R.id.navigation_menu_main_note).menu(R.id.list_toolbar_add);
         noteFields(d, "周末计划", "日常生活").menu(R.id.general_toolbar_save);
-        until(d, () -> subjects(d).size() == 5);
+        d.until(() -> subjects(d).size() == 5);
         d.click(R.id.spinner_huodong_subject).click("日常生活");
-        until(d, () -> subjects(d).equals(Arrays.asList("周末计划")));
+        d.until(() -> subjects(d).equals(Arrays.asList("周末计划")));
         d.click(R.id.spinner_huodong_subject).click("欢迎使用世新助理");
-        until(d, () -> subjects(d).equals(WELCOME_NOTES));
+        d.until(() -> subjects(d).equals(WELCOME_NOTES));
     }
 }

@@ -1,10 +1,10 @@
 package com.garvilia.personalassistant.ui;
 
-import static com.garvilia.personalassistant.ui.Jobs.firstStart;
-import static com.garvilia.personalassistant.ui.Jobs.search;
-import static com.garvilia.personalassistant.ui.Jobs.shows;
-import static com.garvilia.personalassistant.ui.Jobs.sql;
-import static com.garvilia.personalassistant.ui.Jobs.until;
+import static com.garvilia.personalassistant.ui.JobSteps.start;
+import static com.garvilia.personalassistant.ui.JobSteps.search;
+import static com.garvilia.personalassistant.ui.JobSteps.shows;
+import static com.garvilia.personalassistant.ui.JobSteps.sql;
+import static com.garvilia.personalassistant.ui.JobSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ public class RecycleBinJobsTest {
 
     /** Deletes the huodong 日常生活, the todo 定期备份数据 and the note 本机存储数据更安全 from their lists. */
     private static Driver deleteThree() throws Exception {
-        Driver d = firstStart().longClick("日常生活").click("删除").click("是");
+        Driver d = start().longClick("日常生活").click("删除").click("是");
         until(d.click(R.id.navigation_menu_main_todo), "定期备份数据").longClick("定期备份数据").click("删除").click("是");
         until(d.click(R.id.navigation_menu_main_note), "本机存储数据更安全").longClick("本机存储数据更安全").click("删除").click("是");
         return d;

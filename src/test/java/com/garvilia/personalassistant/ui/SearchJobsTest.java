@@ -1,10 +1,10 @@
 package com.garvilia.personalassistant.ui;
 
-import static com.garvilia.personalassistant.ui.Jobs.firstStart;
-import static com.garvilia.personalassistant.ui.Jobs.search;
-import static com.garvilia.personalassistant.ui.Jobs.shows;
-import static com.garvilia.personalassistant.ui.Jobs.sql;
-import static com.garvilia.personalassistant.ui.Jobs.until;
+import static com.garvilia.personalassistant.ui.JobSteps.start;
+import static com.garvilia.personalassistant.ui.JobSteps.search;
+import static com.garvilia.personalassistant.ui.JobSteps.shows;
+import static com.garvilia.personalassistant.ui.JobSteps.sql;
+import static com.garvilia.personalassistant.ui.JobSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ public class SearchJobsTest {
 
     @Test
     public void keywordFindsHuodongsRecordsTodosAndNotes() throws Exception {
-        Driver d = search(firstStart(), R.id.list_toolbar_search, "工作", "管理工作日程、待办等相关信息。");
+        Driver d = search(start(), R.id.list_toolbar_search, "工作", "管理工作日程、待办等相关信息。");
         assertTrue(shows(d, "活动(搜索结果)"));
         assertFalse(shows(d, "欢迎使用世新助理"));
 
@@ -44,7 +44,7 @@ public class SearchJobsTest {
 
     @Test
     public void keywordJoinsTheHistoryOncePerType() throws Exception {
-        Driver d = search(firstStart(), R.id.list_toolbar_search, "工作", "活动(搜索结果)");
+        Driver d = search(start(), R.id.list_toolbar_search, "工作", "活动(搜索结果)");
         d.menu(android.R.id.home).menu(R.id.list_toolbar_search);
         until(d, "工作").click("工作");
         until(d, "活动(搜索结果)");

@@ -6,7 +6,6 @@ import static com.garvilia.personalassistant.ui.JobSteps.row;
 import static com.garvilia.personalassistant.ui.JobSteps.rows;
 import static com.garvilia.personalassistant.ui.JobSteps.start;
 import static com.garvilia.personalassistant.ui.JobSteps.text;
-import static com.garvilia.personalassistant.ui.JobSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,9 +49,9 @@ public class TodoJobsTest {
         pick(d, R.id.textview_todo_deadline, 2030, 1, 5, 18, 0);
         assertEquals("2030年1月5日 18:00", text(d, R.id.textview_todo_deadline));
         d.menu(R.id.general_toolbar_save);
-        until(d, () -> rows(d, R.id.todolist).contains("未完成 交房租 活动: 日常生活 截止: 2030年1月5日 18:00"));
+        d.until(() -> rows(d, R.id.todolist).contains("未完成 交房租 活动: 日常生活 截止: 2030年1月5日 18:00"));
         d.click(row(d, R.id.todolist, "交房租"));
-        until(d, () -> "日常生活".equals(((Spinner) d.view(R.id.spinner_huodong_subject)).getSelectedItem()));
+        d.until(() -> "日常生活".equals(((Spinner) d.view(R.id.spinner_huodong_subject)).getSelectedItem()));
         assertEquals("三月份", text(d, R.id.edittext_todo_description));
         assertTrue(((RadioButton) d.view(R.id.radiobutton_todo_importance_high)).isChecked());
     }
@@ -69,7 +68,7 @@ public class TodoJobsTest {
         d.click(row(d, R.id.todo_detail_list, "鸡蛋").findViewById(R.id.tododetail_button_popupmenu)).click("置顶");
         assertEquals(Arrays.asList("鸡蛋", "面包", "牛奶"), rows(d, R.id.todo_detail_list));
         d.menu(R.id.tododetail_toolbar_save);
-        until(d, () -> rows(d, R.id.todolist).contains("未完成 野餐 活动: 欢迎使用世新助理"));
+        d.until(() -> rows(d, R.id.todolist).contains("未完成 野餐 活动: 欢迎使用世新助理"));
         d.click(row(d, R.id.todolist, "野餐")).click(R.id.navigation_todo_detail);
         assertEquals(Arrays.asList("鸡蛋", "面包", "牛奶"), rows(d, R.id.todo_detail_list));
         assertEquals("清单(1/3)", ((AppCompatActivity) d.top()).getSupportActionBar().getTitle());
@@ -119,7 +118,7 @@ public class TodoJobsTest {
             d.click(R.id.spinner_reminder_repeat_bymonth_dayofweek).click("星期一");
         }, "每个月的第二个星期一提醒，时间: 09:00, 下次提醒: 2030年1月14日");
         d.menu(R.id.general_toolbar_save);
-        until(d, () -> rows(d, R.id.todolist).contains("未完成 交物业费 活动: 欢迎使用世新助理"));
+        d.until(() -> rows(d, R.id.todolist).contains("未完成 交物业费 活动: 欢迎使用世新助理"));
         d.click(row(d, R.id.todolist, "交物业费"));
         assertEquals("每个月的第二个星期一提醒，时间: 09:00, 下次提醒: 2030年1月14日", text(d, R.id.textview_todo_reminder));
     }
@@ -130,12 +129,12 @@ public class TodoJobsTest {
         pick(d, R.id.textview_todo_deadline, 2020, 1, 5, 18, 0);
         d.menu(R.id.general_toolbar_save);
         String expired = "过期 交电费 活动: 日常生活 截止: 2020年1月5日 18:00";
-        until(d, () -> rows(d, R.id.todolist).contains(expired));
+        d.until(() -> rows(d, R.id.todolist).contains(expired));
         assertTrue(rows(d, R.id.todolist).contains("未完成 设置电子邮箱 活动: 欢迎使用世新助理"));
         d.click(R.id.spinner_huodong_subject).click("日常生活");
-        until(d, () -> rows(d, R.id.todolist).equals(Arrays.asList(expired)));
+        d.until(() -> rows(d, R.id.todolist).equals(Arrays.asList(expired)));
         d.click(R.id.spinner_huodong_subject).click("欢迎使用世新助理");
-        until(d, () -> rows(d, R.id.todolist).equals(Arrays.asList("未完成 设置电子邮箱 活动: 欢迎使用世新助理",
+        d.until(() -> rows(d, R.id.todolist).equals(Arrays.asList("未完成 设置电子邮箱 活动: 欢迎使用世新助理",
                 "未完成 修改支出分类和收入分类 活动: 欢迎使用世新助理", "未完成 定期备份数据 活动: 欢迎使用世新助理")));
     }
 
@@ -147,17 +146,17 @@ public class TodoJobsTest {
     @Test
     public void markDonePinCloneAndDeleteFromTheList() throws Exception {
         Driver d = start().click(R.id.navigation_menu_main_todo);
-        until(d, () -> rows(d, R.id.todolist).size() == 3);
+        d.until(() -> rows(d, R.id.todolist).size() == 3);
         rowMenu(d, "设置电子邮箱", "标记为已完成");
-        until(d, () -> rows(d, R.id.todolist).get(2).equals("完成 设置电子邮箱 活动: 欢迎使用世新助理"));
+        d.until(() -> rows(d, R.id.todolist).get(2).equals("完成 设置电子邮箱 活动: 欢迎使用世新助理"));
         rowMenu(d, "定期备份数据", "置顶");
-        until(d, () -> rows(d, R.id.todolist).get(0).equals("未完成 定期备份数据 活动: 欢迎使用世新助理"));
+        d.until(() -> rows(d, R.id.todolist).get(0).equals("未完成 定期备份数据 活动: 欢迎使用世新助理"));
         rowMenu(d, "修改支出分类和收入分类", "复制");
-        until(d, () -> rows(d, R.id.todolist).contains("未完成 修改支出分类和收入分类(1) 活动: 欢迎使用世新助理"));
+        d.until(() -> rows(d, R.id.todolist).contains("未完成 修改支出分类和收入分类(1) 活动: 欢迎使用世新助理"));
         rowMenu(d, "定期备份数据", "删除");
         d.click("是");
-        until(d, () -> rows(d, R.id.todolist).size() == 3 && !rows(d, R.id.todolist).toString().contains("定期备份数据"));
+        d.until(() -> rows(d, R.id.todolist).size() == 3 && !rows(d, R.id.todolist).toString().contains("定期备份数据"));
         d.click(R.id.navigation_menu_main_my).click("回收站");
-        until(d, () -> d.screenText().contains("定期备份数据\n"));
+        d.until(() -> d.screenText().contains("定期备份数据\n"));
     }
 }
