@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.garvilia.personalassistant.App;
@@ -23,7 +22,7 @@ public class AccountListViewModel extends AndroidViewModel {
     private final Application mApp;
     private final DataRepository mRepository;
 
-    private LiveData<List<AccountEntity>> mAccounts = new MutableLiveData<>();
+    private LiveData<List<AccountEntity>> mAccounts;
     private final SavedStateHandle mSavedStateHandler;
 
     private int mAccountIdNew = 0;
@@ -34,9 +33,8 @@ public class AccountListViewModel extends AndroidViewModel {
         mSavedStateHandler = savedStateHandle;
         mRepository = ((App)application).getRepository();
 
-        ((App)application).getAppExecutors().diskIO().execute(() -> {
-            mAccounts = mRepository.loadAllAccounts();
-        });
+        // Set before the fragment observes it; Room runs the query on its own executor.
+        mAccounts = mRepository.loadAllAccounts();
     }
 
     public LiveData<List<AccountEntity>> getAccounts() {
