@@ -23,6 +23,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.core.content.FileProvider;
 
 import com.garvilia.personalassistant.db.AppDatabase;
@@ -79,16 +81,15 @@ public final class Driver {
         App.lockApp = false;
         App.lockReason = 0;
         App.reloadUserDetails = false;
-        boolean newTest = lastApplication != RuntimeEnvironment.getApplication();
-        lastApplication = RuntimeEnvironment.getApplication();
+        if (lastApplication != RuntimeEnvironment.getApplication()) {
+            // A new test is a new process: Room's query threads of earlier tests stay with them.
+            ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor());
+            lastApplication = RuntimeEnvironment.getApplication();
+        }
         for (Class<?> c : new Class<?>[]{AppDatabase.class, DataRepository.class}) {
             try {
                 Field f = c.getDeclaredField("sInstance");
                 f.setAccessible(true);
-                // An earlier test's database is closed, so its screens' queries stop with it.
-                if (newTest && f.get(null) instanceof AppDatabase) {
-                    ((AppDatabase) f.get(null)).close();
-                }
                 f.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
