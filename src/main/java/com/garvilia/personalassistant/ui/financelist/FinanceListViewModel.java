@@ -238,10 +238,7 @@ public class FinanceListViewModel extends AndroidViewModel {
         mApp = application;
         mRepository = ((App)application).getRepository();
 
-        // Load huodongs in the background
-        final Executor executor = ((App)application).getAppExecutors().diskIO();
-        executor.execute(() -> {
-            mHuodongs = mRepository.searchHuodongs("");
-        });
+        // Set before the fragment observes it; Room runs the query on its own executor.
+        mHuodongs = mRepository.searchHuodongs("");
     }
 }

@@ -47,9 +47,8 @@ public class NoteListViewModel extends AndroidViewModel {
         mApp = app;
         mSavedStateHandler = savedStateHandler;
         mRepository = ((App)mApp).getRepository();
-        ((App)mApp).getAppExecutors().diskIO().execute(()-> {
-            mHuodongs = mRepository.loadAllHuodongs();
-        });
+        // Set before the fragment observes it; Room runs the query on its own executor.
+        mHuodongs = mRepository.loadAllHuodongs();
     }
     public String getSearhText() {
         return mSearchText;

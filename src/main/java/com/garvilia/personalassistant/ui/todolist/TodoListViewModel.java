@@ -57,10 +57,8 @@ public class TodoListViewModel extends AndroidViewModel {
 
         mRepository = ((App)application).getRepository();
 
-        ((App)application).getAppExecutors().diskIO().execute(() -> {
-
-            mHuodongs = mRepository.loadAllHuodongs();
-        });
+        // Set before the fragment observes it; Room runs the query on its own executor.
+        mHuodongs = mRepository.loadAllHuodongs();
     }
 
     public String getSearhText() {
