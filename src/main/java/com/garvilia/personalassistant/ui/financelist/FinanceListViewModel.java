@@ -27,7 +27,7 @@ public class FinanceListViewModel extends AndroidViewModel {
     private final Application mApp;
     private final DataRepository mRepository;
 
-    private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
+    private LiveData<List<HuodongListItem>> mHuodongs;
     private int mHuodongId = 0;
     private LiveData<List<FinanceListItem>> mFinances = new MutableLiveData<>();
     private MediatorLiveData<List<FinanceListItem>> mMediatorFinances = new MediatorLiveData<>();

@@ -34,7 +34,7 @@ public class NoteListViewModel extends AndroidViewModel {
     private final Application mApp;
 
     private SavedStateHandle mSavedStateHandler;
-    private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
+    private LiveData<List<HuodongListItem>> mHuodongs;
     private List<String> mHuodongSubjects;
     private List<Integer> mHuodongIds;
     private int mHuodongId = 0;

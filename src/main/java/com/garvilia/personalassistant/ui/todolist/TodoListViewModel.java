@@ -32,7 +32,7 @@ public class TodoListViewModel extends AndroidViewModel {
     private final DataRepository mRepository;
     private final Application mApp;
 
-    private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
+    private LiveData<List<HuodongListItem>> mHuodongs;
     private List<Integer> mHuodongIds;
     private List<String> mHuodongSubjects;
     private int mHuodongId = 0;
