@@ -74,8 +74,7 @@ public class AccountFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The ViewModel loads the account on a background thread. If it hasn't arrived yet, this
-        // binds null.
+        // The ViewModel has loaded the account on a background thread; a new account binds null.
         mBinding.setAccount(mViewModel.getAccount());
 
         mBinding.edittextAccountName.setOnFocusChangeListener(editTextFocusChangeListener);

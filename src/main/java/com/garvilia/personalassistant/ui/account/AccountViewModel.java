@@ -12,10 +12,11 @@ import com.garvilia.personalassistant.db.entity.AccountEntity;
 import com.garvilia.personalassistant.util.DateUtil;
 
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 /**
- * Holds the account being edited. All database work runs on the disk IO executor, so its fields
- * are filled in asynchronously.
+ * Holds the account being edited. All database work runs on the disk IO executor; the constructor
+ * waits for the account's load, the other fields are filled in asynchronously.
  */
 public class AccountViewModel extends AndroidViewModel {
     private final Application mApp;
@@ -31,6 +32,7 @@ public class AccountViewModel extends AndroidViewModel {
         mRepository = ((App) mApp).getRepository();
         mAccountId = accountId;
 
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App) mApp).getAppExecutors().diskIO().execute(()->{
             if(mAccountId > 0) {
                 mAccount = mRepository.loadAccount(mAccountId);
@@ -39,7 +41,16 @@ public class AccountViewModel extends AndroidViewModel {
                     mAccountIdNew = mRepository.getMaxAccountId() + 1;
                 });
             }
+            loaded.countDown();
         });
+
+        // The fragment binds the account as soon as its view is created, so the load must have
+        // ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public AccountEntity getAccount() {

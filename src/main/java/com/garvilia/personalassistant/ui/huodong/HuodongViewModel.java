@@ -42,12 +42,22 @@ public class HuodongViewModel extends AndroidViewModel {
         this.mHuodongId = huodongId;
         this.mDeletedItemId = deletedItemId;
 
-        // Both branches only queue work. mHuodong and mHuodongIdNew are filled in later, on the
-        // disk thread.
+        // Both branches load on the disk thread. mHuodong is there when the constructor returns;
+        // mHuodongIdNew is filled in later.
         if (huodongId > 0) {
+            final CountDownLatch loaded = new CountDownLatch(1);
             ((App)application).getAppExecutors().diskIO().execute(() -> {
                 mHuodong = mRepository.loadHuodong(mHuodongId);
+                loaded.countDown();
             });
+
+            // The fragment binds the huodong as soon as its view is created, so the load must have
+            // ended.
+            try {
+                loaded.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         } else {
             ((App)application).getAppExecutors().diskIO().execute(() -> {
                 // The id a new huodong is expected to receive. For example, a max of 41 gives 42.

@@ -22,6 +22,7 @@ import com.garvilia.personalassistant.util.GlobalEnums;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * State for one note's edit screen. A note id of 0 means a new note, and a deleted item id above 0
@@ -48,6 +49,7 @@ public class NoteViewModel extends AndroidViewModel {
         mNoteId = noteId;
         mHuodongId = huodongId;
         mDeletedItemId = deletedItemId;
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App) application).getAppExecutors().diskIO().execute(
                 () -> {
                     // For an existing note, its stored huodong replaces the huodong id passed in.
@@ -75,8 +77,17 @@ public class NoteViewModel extends AndroidViewModel {
                     // An empty search string loads all huodongs. This replaces the placeholder
                     // LiveData assigned at the declaration.
                     mHuodongs = mRepository.searchHuodongs("");
+                    loaded.countDown();
                 }
         );
+
+        // The fragment binds the note and the huodong list as soon as its view is created, so the
+        // load must have ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public NoteEntity getNote() {
