@@ -6,7 +6,8 @@ import android.text.method.DigitsKeyListener;
 import java.util.Locale;
 
 /**
- * Digits and one decimal point, with at most two decimals.
+ * Digits and one decimal point, with at most two decimals. A leading point gets a 0 before it, so
+ * that the text always parses.
  */
 public class MoneyValueFilter extends DigitsKeyListener {
     private static final int DECIMAL_DIGITS = 2;
@@ -27,6 +28,9 @@ public class MoneyValueFilter extends DigitsKeyListener {
         int dot = result.indexOf('.');
         if (dot >= 0 && result.length() - dot - 1 > DECIMAL_DIGITS) {
             return "";
+        }
+        if (result.startsWith(".")) {
+            return "0" + input;
         }
         return out;
     }

@@ -136,7 +136,11 @@ public class FinanceJobsTest {
         d.viewWithText("收入金额不能为空。");
         d.click("确定").type(R.id.edittext_finance_money, "0").menu(R.id.general_toolbar_save);
         d.viewWithText("收入金额必须大于0。");
+        // A lone point gets its 0, so that saving parses it.
+        d.click("确定").type(R.id.edittext_finance_money, ".").menu(R.id.general_toolbar_save);
+        d.viewWithText("收入金额必须大于0。");
         d.click("确定");
+        assertEquals("0.", JobSteps.text(d, R.id.edittext_finance_money));
         assertTrue(d.top() instanceof FinanceActivity);
         // MoneyValueFilter takes digits and one point with two decimals at most.
         EditText money = d.type(R.id.edittext_finance_money, "12.3").view(R.id.edittext_finance_money);
