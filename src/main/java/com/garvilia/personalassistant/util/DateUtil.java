@@ -256,8 +256,7 @@ public class DateUtil {
     }
 
     /**
-     * month is zero-based. Only the fields set here are replaced, and the rest come from the
-     * current time.
+     * month is zero-based. The milliseconds are set to 0.
      */
     public static long getTimeStamp(int year, int month, int day){
         Calendar cal = Calendar.getInstance();
@@ -267,6 +266,7 @@ public class DateUtil {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
 
         return cal.getTimeInMillis();
     }
@@ -279,6 +279,7 @@ public class DateUtil {
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
         cal.set(Calendar.SECOND, second);
+        cal.set(Calendar.MILLISECOND, 0);
 
         return cal.getTimeInMillis();
     }

@@ -63,6 +63,17 @@ public class FinanceStatJobsTest {
     }
 
     @Test
+    public void aRecordAtMidnightCountsOnItsDay() throws Exception {
+        Driver d = FinanceJobsTest.start();
+        d.menu(R.id.financelist_toolbar_add).click("支出").type(R.id.edittext_finance_money, "60");
+        JobSteps.pick(d, R.id.textview_finance_date, 2024, 3, 1, 0, 0);
+        d.menu(R.id.general_toolbar_save).menu(R.id.financelist_toolbar_stat).click("支出");
+        range(d, 3, 1, 3, 1);
+        d.click("按日").click("统计");
+        assertEquals(Arrays.asList("-60.00 2024年3月1日"), rows(d, R.id.statlist));
+    }
+
+    @Test
     public void aFilteredYearlyResultIsExportedWithTheFilterRowsOnTop() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Driver d = recordsThenStat();
