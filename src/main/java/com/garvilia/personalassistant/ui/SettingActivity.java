@@ -147,8 +147,9 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Registered as a field initializer, so it is in place before the activity starts, as
-     * registerForActivityResult requires. A successful password change is passed on to this
-     * screen's caller as RESULT_OK.
+     * registerForActivityResult requires. A successful password change hands back the new
+     * password, which this screen sends from then on, and is passed on to this screen's caller as
+     * RESULT_OK.
      */
     ActivityResultLauncher<Intent> mStartChangePasswordActivityForResult = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -156,6 +157,7 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == Activity.RESULT_OK) {
+                        mPassword = result.getData().getStringExtra("password");
                         Intent data = new Intent();
                         setResult(RESULT_OK, data);
                     }

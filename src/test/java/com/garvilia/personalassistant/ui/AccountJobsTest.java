@@ -123,7 +123,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changePasswordRefusesAWrongOldOne() {
+    public void changePasswordRefusesAWrongOldOneThenSendsTheNewOne() {
         signUp();
         d.click(R.id.layout_my_settings).click(R.id.layout_setting_change_password)
                 .type(R.id.edittext_change_password_oldpassword, "12345679")
@@ -135,6 +135,8 @@ public class AccountJobsTest {
                 .until(() -> d.top() instanceof SettingActivity);
         assertEquals("密码修改成功。", d.toast());
         assertEquals(StubServer.encode("abcdefgh"), pref(R.string.preference_key_password));
+        d.click(R.id.layout_setting_close_account).click("注销账号").until(() -> d.top() instanceof MainActivity);
+        assertEquals("账号已注销。", d.toast());
     }
 
     @Test
