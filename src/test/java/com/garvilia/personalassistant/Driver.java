@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garvilia.personalassistant.db.AppDatabase;
 
@@ -86,7 +87,9 @@ public final class Driver {
             ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor());
             lastApplication = RuntimeEnvironment.getApplication();
         }
-        for (Class<?> c : new Class<?>[]{AppDatabase.class, DataRepository.class}) {
+        // Fragments create AndroidViewModels through the factory instance, which keeps its App.
+        for (Class<?> c : new Class<?>[]{AppDatabase.class, DataRepository.class,
+                ViewModelProvider.AndroidViewModelFactory.class}) {
             try {
                 Field f = c.getDeclaredField("sInstance");
                 f.setAccessible(true);
