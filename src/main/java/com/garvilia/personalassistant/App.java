@@ -142,7 +142,7 @@ public class App extends Application {
             connectivityManager.getLinkProperties(network);
             // no active network means no capabilities
             boolean isWifi = networkCapabilities != null
-                    && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+                    && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
 
             if(isWifi) {
                 return true;
@@ -158,6 +158,7 @@ public class App extends Application {
         super.onCreate();
         mAppExecutors = new AppExecutors();
         context = getApplicationContext();
+        sInstance = this;
     }
     public AppDatabase getDatabase() {
         return AppDatabase.getInstance(this, mAppExecutors);
