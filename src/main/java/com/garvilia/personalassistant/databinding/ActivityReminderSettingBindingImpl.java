@@ -468,6 +468,7 @@ public class ActivityReminderSettingBindingImpl extends ActivityReminderSettingB
         boolean byYearTypeEq0 = false;
         boolean byYearTypeEq1 = false;
         java.lang.String byYearDayTypeface = null;
+        java.lang.String byYearDayofweekTypeface = null;
 
         // the selected option is shown in bold, the unselected ones in normal style
         if ((dirtyFlags & 0x8001L) != 0) {
@@ -721,6 +722,7 @@ public class ActivityReminderSettingBindingImpl extends ActivityReminderSettingB
                 }
 
                 byYearDayTypeface = ((byYearTypeEq0) ? ("bold") : ("normal"));
+                byYearDayofweekTypeface = ((byYearTypeEq1) ? ("bold") : ("normal"));
         }
         // From here on, views are written only for groups whose bit was in the snapshot. For
         // example, a Saturday change (0x2000) writes only the Saturday checkbox, through mask
@@ -782,13 +784,15 @@ public class ActivityReminderSettingBindingImpl extends ActivityReminderSettingB
             TypefaceBindingAdapter.setTypeface(this.textviewReminderRepeatBymonthDayofweekInterval, byMonthDayofweekTypeface);
         }
         // Here the checked state and the enabled state both follow byYearType. The bold or normal
-        // style is applied only to the label view.
+        // style is applied to the label view and both radio buttons.
         if ((dirtyFlags & 0xc000L) != 0) {
 
             this.edittextReminderRepeatByyearDayDay.setEnabled(byYearTypeEq0);
             TypefaceBindingAdapter.setTypeface(this.mboundView35, byYearDayTypeface);
             CompoundButtonBindingAdapter.setChecked(this.radiobuttonReminderRepeatByyearDay, byYearTypeEq0);
+            TypefaceBindingAdapter.setTypeface(this.radiobuttonReminderRepeatByyearDay, byYearDayTypeface);
             CompoundButtonBindingAdapter.setChecked(this.radiobuttonReminderRepeatByyearDayofweek, byYearTypeEq1);
+            TypefaceBindingAdapter.setTypeface(this.radiobuttonReminderRepeatByyearDayofweek, byYearDayofweekTypeface);
             this.spinnerReminderRepeatByyearDayMonth.setEnabled(byYearTypeEq0);
             this.spinnerReminderRepeatByyearDayofweek.setEnabled(byYearTypeEq1);
             this.spinnerReminderRepeatByyearDayofweekMonth.setEnabled(byYearTypeEq1);
