@@ -121,7 +121,7 @@ public class FragmentTodoDetailBindingImpl extends FragmentTodoDetailBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.loadingCommentsTv.setVisibility(loadingVisibility);
-            this.mboundView0.setVisibility(contentVisibility);
+            this.mboundView0.setVisibility(View.VISIBLE);
             this.todoDetailList.setVisibility(contentVisibility);
         }
     }
