@@ -29,7 +29,7 @@ import com.garvilia.personalassistant.db.dao.TodoDetailDao;
 public abstract class AppDatabase extends RoomDatabase {
     private final String TAG = "garvilia_log";
 
-    private static AppDatabase sInstance;
+    private static volatile AppDatabase sInstance;
     public static final String DATABASE_NAME = "personal-assistant.db";
     public static final String DATABASE_FILEPATH = "/data/data/com.garvilia.personalassistant/databases/" + DATABASE_NAME;
     
@@ -274,9 +274,9 @@ public abstract class AppDatabase extends RoomDatabase {
             // overlap. This has to run before the childCategoryId update below, which matches on
             // the new categoryId.
             database.execSQL("UPDATE Finance " +
-                    "SET categoryId = (SELECT FinanceCategoryTemp.id FROM FinanceCategoryTemp WHERE " +
+                    "SET categoryId = IFNULL((SELECT FinanceCategoryTemp.id FROM FinanceCategoryTemp WHERE " +
                     "Finance.financeType = FinanceCategoryTemp.financeType AND " +
-                    "Finance.categoryId = FinanceCategoryTemp.categoryId)");
+                    "Finance.categoryId = FinanceCategoryTemp.categoryId), 0)");
 
             // The child tables are moved onto the new category ids before they are copied into
             // FinanceChildCategoryTemp. That way both sides of the Finance.childCategoryId match
@@ -310,9 +310,9 @@ public abstract class AppDatabase extends RoomDatabase {
             // 通过Finance的两个categoryId与FinanceChildCategoryTemp表中的categoryId及
             // childCategoryId进行匹配，找出正确的id值进行更新。
             database.execSQL("UPDATE Finance " +
-                    "SET childCategoryId = (SELECT FinanceChildCategoryTemp.id FROM FinanceChildCategoryTemp " +
+                    "SET childCategoryId = IFNULL((SELECT FinanceChildCategoryTemp.id FROM FinanceChildCategoryTemp " +
                     "WHERE Finance.categoryId=FinanceChildCategoryTemp.categoryId AND " +
-                    "Finance.childCategoryId=FinanceChildCategoryTemp.childCategoryId)");
+                    "Finance.childCategoryId=FinanceChildCategoryTemp.childCategoryId), 0)");
 
             // These drops must come last, because every remapping above reads from these tables.
             database.execSQL("DROP TABLE FinanceCategoryTemp");
