@@ -56,7 +56,7 @@ public class JobService extends android.app.job.JobService {
                 if(null == expireReminderRecord) {
                     needReminder = true;
                 }
-                else if(timeNow - expireReminderRecord.getTimeReminder() > 180 * 1000 && expireReminderRecord.getExpireReminderTimes() < 5 * 1000) {
+                else if(timeNow - expireReminderRecord.getTimeReminder() > 180 * 1000 && expireReminderRecord.getExpireReminderTimes() < 5) {
                     needReminder = true;
                 }
                 if(needReminder) {
