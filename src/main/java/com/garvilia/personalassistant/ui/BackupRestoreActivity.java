@@ -327,7 +327,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
             savePreference();
 
         } catch (IOException e) {
-
+            Toast.makeText(this, R.string.failed_backup_can_not_copy_file, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -394,10 +394,10 @@ public class BackupRestoreActivity extends AppCompatActivity {
                 deleteBackupFiles();
                 return;
             }
-            // Overwrites files in the database directory with the archive's entries.
-            FileUtil.unzip(backupFilePath, targetFile.getParent() + File.separator);
             // Success is judged by the copied byte count matching the written file's length.
             if (copyResult == backupFile.length()) {
+                // Overwrites files in the database directory with the archive's entries.
+                FileUtil.unzip(backupFilePath, targetFile.getParent() + File.separator);
                 Toast.makeText(this, R.string.restore_successful, Toast.LENGTH_LONG).show();
                 AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(BackupRestoreActivity.this);
                 mDialogBuilder.setTitle(R.string.app_name);
