@@ -28,8 +28,8 @@ public class DateDurationPickerActivity extends AppCompatActivity {
     private ActivityDatedurationpickerBinding mBinding;
 
     /**
-     * These hold the range shown in the header. They start from the extras and are reset to local
-     * midnight whenever a picker changes.
+     * These hold the range shown in the header. They start from the extras and are reset to the
+     * picked day's local bounds whenever a picker changes.
      */
     private long mDateBegin = 0;
     private long mDateEnd = 0;
@@ -90,11 +90,11 @@ public class DateDurationPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * The end is also stored at midnight here, so picking the same day as the begin gives equal
-     * values and the header stays black.
+     * The end is stored at 23:59:59 of its day, so picking the same day as the begin keeps the
+     * begin not after the end and the header stays black.
      */
     private void updateDateEnd() {
-        Calendar calendar = new GregorianCalendar(mBinding.dateEndPicker.getYear(), mBinding.dateEndPicker.getMonth(), mBinding.dateEndPicker.getDayOfMonth(), 0, 0, 0);
+        Calendar calendar = new GregorianCalendar(mBinding.dateEndPicker.getYear(), mBinding.dateEndPicker.getMonth(), mBinding.dateEndPicker.getDayOfMonth(), 23, 59, 59);
         mDateEnd = calendar.getTimeInMillis();
         setDateDurationString(mDateBegin, mDateEnd);
     }
