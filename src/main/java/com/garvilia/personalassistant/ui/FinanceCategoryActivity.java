@@ -38,10 +38,12 @@ public class FinanceCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the parent category id, the child id and the child name to the child category screen.
+     * Sends the finance type, the parent category id, the child id and the child name to the child
+     * category screen.
      */
     public void showFinanceChildCategory(FinanceChildCategoryEntity financeChildCategoryEntity) {
         Intent intent = new Intent(this, FinanceChildCategoryActivity.class);
+        intent.putExtra("finance_type", getIntent().getIntExtra("finance_type", 0));
         intent.putExtra("category_id", financeChildCategoryEntity.getCategoryId());
         intent.putExtra("childcategory_id", financeChildCategoryEntity.getId());
         intent.putExtra("childcategory_name", financeChildCategoryEntity.getName());
