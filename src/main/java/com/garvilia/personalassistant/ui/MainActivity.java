@@ -234,6 +234,7 @@ public class MainActivity extends AppCompatActivity {
         mDateCheckUpdate = sharedPreferences.getLong(getString(R.string.preference_key_date_check_update), 0);
         mDateSetSecurityEmailRemind = sharedPreferences.getLong(getString(R.string.preference_key_date_set_security_email_remind), 0);
         mDateServiceEnd = sharedPreferences.getLong(getString(R.string.preference_key_date_service_end), 0);
+        mSecurityEmail = sharedPreferences.getString(getString(R.string.preference_key_security_email), "");
     }
 
     @Override
@@ -407,6 +408,8 @@ public class MainActivity extends AppCompatActivity {
             ((NoteListFragment) activeFragment).onBackPressed();
         } else if (activeFragment instanceof TodoListFragment) {
             ((TodoListFragment) activeFragment).onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 
@@ -852,7 +855,7 @@ public class MainActivity extends AppCompatActivity {
                                                 if (result == PackageManager.PERMISSION_GRANTED) {
                                                     downloadUpdatePackage();
                                                 } else if (shouldShowRequestPermissionRationale(Manifest.permission.INSTALL_PACKAGES)) {
-                                                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(App.context);
+                                                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
                                                     alertDialog.setTitle(R.string.app_name);
                                                     alertDialog.setMessage(R.string.request_install_package_permission);
                                                     alertDialog.setCancelable(false);
@@ -925,6 +928,8 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
                         alertDialog.show();
+                    } else {
+                        downloadUpdatePackage();
                     }
                 }
                 return;
@@ -997,6 +1002,7 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(installIntent);
                 }
             }
+            cursor.close();
         }
     };
 
