@@ -641,6 +641,7 @@ public class SettingActivity extends AppCompatActivity {
                     // is deleted and nothing is shown.
                     if (!isSignedLikeInstalledApp(file)) {
                         file.delete();
+                        c.close();
                         return;
                     }
                     Intent install_intent = new Intent(Intent.ACTION_VIEW);
@@ -662,6 +663,7 @@ public class SettingActivity extends AppCompatActivity {
                 }
 
             }
+            c.close();
         }
     };
 
@@ -867,7 +869,8 @@ public class SettingActivity extends AppCompatActivity {
                 } else {
 
                     // On Android 8.0 and later a denial offers the unknown-sources screen for this
-                    // package. Below 8.0 a denial ends the flow silently.
+                    // package. Below 8.0 the download starts anyway, since installing there is
+                    // governed by the system-wide unknown-sources setting.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8.0
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(R.string.app_name);
@@ -886,6 +889,8 @@ public class SettingActivity extends AppCompatActivity {
                             }
                         });
                         builder.show();
+                    } else {
+                        downloadUpdatePackage();
                     }
 
                 }
