@@ -55,8 +55,8 @@ public class AccountListFragment extends Fragment {
     };
 
     /**
-     * Id of the account just created in AccountActivity. When it is above 0, the next list update
-     * scrolls to that row. A delete resets it to 0.
+     * Id of the account just created in AccountActivity. When it is above 0, the first list update
+     * that holds that row scrolls to it and clears it. A delete also resets it to 0.
      */
     private int mAccountIdNew = 0;
 
@@ -180,6 +180,7 @@ public class AccountListFragment extends Fragment {
                         }
                     }
                     if (position >= 0) {
+                        mAccountIdNew = 0;
                         LinearLayoutManager layoutManager =
                                 (LinearLayoutManager)mBinding.accountlist.getLayoutManager();
                         int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
