@@ -43,7 +43,7 @@ public class ChangeFinanceCategoryViewModel extends AndroidViewModel
     private int mOriginalChildCategoryId = 0;
     private LiveData<List<FinanceChildCategoryEntity>> mNewChildCategorys = new MutableLiveData<>();
     private int mNewChildCategoryId = 0;
-    private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
+    private LiveData<List<HuodongListItem>> mHuodongs;
     private MediatorLiveData<List<FinanceCategoryEntity>> mMediatorCategorys = new MediatorLiveData<>();
     private MediatorLiveData<List<FinanceChildCategoryEntity>> mMediatorOriginalChildCategorys = new MediatorLiveData<>();
     private MediatorLiveData<List<FinanceChildCategoryEntity>> mMediatorNewChildCategorys = new MediatorLiveData<>();
@@ -90,13 +90,15 @@ public class ChangeFinanceCategoryViewModel extends AndroidViewModel
         mDateBegin = DateUtil.getTimeStamp(DateUtil.getYearOfDate(date), DateUtil.getMonthOfDate(date), 1);
         mDateEnd = DateUtil.getTimeStamp(DateUtil.getYearOfDate(date), DateUtil.getMonthOfDate(date), DateUtil.getDayOfDate(date), 23, 59, 59);
 
+        // Set before the fragment observes it; Room runs the query on its own executor.
+        mHuodongs = mRepository.searchHuodongs("");
+
         //异步查询数据源
         ((App) application).getAppExecutors().diskIO().execute(() -> {
-            // These fields are replaced on a disk thread, and until then they hold empty
-            // MutableLiveData. This load does not attach mCategorys to mMediatorCategorys; only
+            // mCategorys is replaced on a disk thread, and until then it holds an empty
+            // MutableLiveData. This load does not attach it to mMediatorCategorys; only
             // refreshCategorys does that.
             mCategorys = mRepository.loadFinanceCategorys(mFinanceType);
-            mHuodongs = mRepository.searchHuodongs("");
         });
     }
 
