@@ -57,9 +57,8 @@ public class ChangeIncomeCategoryViewModel extends AndroidViewModel {
     private int mAccountId = 0;
 
     /**
-     * Only mRepository is ready when the constructor returns. The category, huodong and account
-     * LiveData fields are assigned later on the disk IO thread, so their getters return null until
-     * that task has run.
+     * The category, huodong and account LiveData fields are assigned on the disk IO thread, and the
+     * constructor waits for that task, so their getters are ready when the constructor returns.
      */
     public ChangeIncomeCategoryViewModel(Application application, SavedStateHandle savedStateHandler) {
         super(application);
@@ -70,12 +69,19 @@ public class ChangeIncomeCategoryViewModel extends AndroidViewModel {
         // example, on the 15th it covers the 1st through the end of the 15th.
         mDateBegin = DateUtil.getTimeStamp(DateUtil.getYearOfDate(now), DateUtil.getMonthOfDate(now), 1);
         mDateEnd = DateUtil.getTimeStamp(DateUtil.getYearOfDate(now), DateUtil.getMonthOfDate(now), DateUtil.getDayOfDate(now), 23, 59, 59);
+        final CountDownLatch latch = new CountDownLatch(1);
         ((App) application).getAppExecutors().diskIO().execute(() -> {
             mCategorys = mRepository.loadAllIncomeCategorys();
             // An empty search string is passed so that every huodong is loaded for the picker.
             mHuodongs = mRepository.searchHuodongs("");
             mAccounts = mRepository.loadAllAccounts();
+            latch.countDown();
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void setIncomeList(List<IncomeListItem> incomeList) {
