@@ -243,20 +243,20 @@ public class DeletedItemAdapter extends RecyclerView.Adapter<DeletedItemAdapter.
                 popupMenu.getMenuInflater()
                         .inflate(R.menu.deleteditemlist_item_popup_menu, popupMenu.getMenu());
 
-                DeletedItemEntity deleteditem = holder.binding.getDeleteditem();
+                final DeletedItemEntity deleteditem = holder.binding.getDeleteditem();
 
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.deleteditemlist_popupmenu_delete:
-                                // The entity is read from the binding when the menu item is
-                                // chosen, so it is whatever item this holder shows at that moment.
-                                mDeletedItemListFragment.delete(holder.binding.getDeleteditem());
+                                // The entity was read from the binding at long-press, so it
+                                // stays the long-pressed item even if this holder is rebound.
+                                mDeletedItemListFragment.delete(deleteditem);
                                 break;
 
                             case R.id.deleteditemlist_popupmenu_restore:
-                                mDeletedItemListFragment.restore(holder.binding.getDeleteditem());
+                                mDeletedItemListFragment.restore(deleteditem);
                                 break;
 
                             default:
