@@ -58,6 +58,7 @@ public class DeletedItemListFragment extends Fragment {
     };
 
     private boolean mSearchResult = false;
+    private String mSearchKeyword = "";
 
     private long mDateClickListItem = 0;
 
@@ -72,8 +73,17 @@ public class DeletedItemListFragment extends Fragment {
         // The ViewModel is scoped to this fragment, so a configuration change reuses it together
         // with its loaded LiveData.
         mViewModel = new ViewModelProvider(this).get(DeletedItemListViewModel.class);
+        if (savedInstanceState != null) {
+            mSearchResult = savedInstanceState.getBoolean("search_result", false);
+            mSearchKeyword = savedInstanceState.getString("search_keyword", "");
+            if (mSearchResult) {
+                // After the process was killed the view model is new and holds the whole bin.
+                mViewModel.searchDeletedItems(mSearchKeyword);
+            }
+        }
         ((DeletedItemListActivity) getActivity()).getSupportActionBar()
-                .setTitle(getString(R.string.recycle_bin));
+                .setTitle(mSearchResult ? getString(R.string.recycle_bin) + "(" +
+                        getString(R.string.search_result) + ")" : getString(R.string.recycle_bin));
 
         // This fragment has its own options menu
         setHasOptionsMenu(true);
@@ -93,8 +103,19 @@ public class DeletedItemListFragment extends Fragment {
         mDeletedItemAdapter = new DeletedItemAdapter(this, mDeletedItemClickCallback);
         mBinding.deleteditemlist.setAdapter(mDeletedItemAdapter);
         mBinding.setShowLoading(true);
+        mBinding.setSearchResult(mSearchResult);
+        if (mSearchResult) {
+            mBinding.searchText.setText(getString(R.string.search) + ": " + mSearchKeyword);
+        }
 
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("search_result", mSearchResult);
+        outState.putString("search_keyword", mSearchKeyword);
     }
 
     @Override
@@ -105,6 +126,7 @@ public class DeletedItemListFragment extends Fragment {
         // callback assume this menu already exists.
         mOptionsMenu = menu;
         updateOptionsMenuEnabled();
+        mOptionsMenu.findItem(R.id.deleteditemlist_toolbar_deleteall).setVisible(!mSearchResult);
     }
 
     @Override
@@ -300,6 +322,7 @@ public class DeletedItemListFragment extends Fragment {
                                 mOptionsMenu.findItem(R.id.deleteditemlist_toolbar_deleteall).setVisible(false);
 
                                 mSearchResult = true;
+                                mSearchKeyword = keyword;
                                 mBinding.searchText.setText(getString(R.string.search) + ": " + keyword);
                                 mBinding.setSearchResult(mSearchResult);
                             }
