@@ -30,9 +30,11 @@ public class DeletedItemListViewModel extends AndroidViewModel {
     private final SavedStateHandle mSavedStateHandler;
 
     /**
-     * Placeholder until the disk thread replaces it with the repository's LiveData.
+     * Placeholder until it is replaced, on the main thread, with the repository's LiveData.
      */
     private LiveData<List<DeletedItemEntity>> mDeletedItems = new MutableLiveData<>();
+
+    private int mSourceRequest = 0;
 
     private MediatorLiveData<List<DeletedItemEntity>> mMediatorDeletedItems = new MediatorLiveData<>();
 
@@ -50,8 +52,13 @@ public class DeletedItemListViewModel extends AndroidViewModel {
 
         //Access LiveData from background thread
         ((App) app).getAppExecutors().diskIO().execute(() -> {
-            mDeletedItems = mRepository.loadAllDeletedItems();
-            mediatorLiveDataAddSource();
+            LiveData<List<DeletedItemEntity>> allDeletedItems = mRepository.loadAllDeletedItems();
+            ((App) app).getAppExecutors().mainThread().execute(() -> {
+                if (mSourceRequest == 0) {
+                    mDeletedItems = allDeletedItems;
+                    mediatorLiveDataAddSource();
+                }
+            });
         });
     }
 
@@ -75,14 +82,23 @@ public class DeletedItemListViewModel extends AndroidViewModel {
     }
 
     private void searchDeletedItems() {
-        ///remove source
-        mMediatorDeletedItems.removeSource(mDeletedItems);
+        final int request = ++mSourceRequest;
+        final String searchText = mSearchText;
 
         //search
         ((App) mApp).getAppExecutors().diskIO().execute(() -> {
-            mDeletedItems = mRepository.searchDeletedItems(mSearchText);
+            LiveData<List<DeletedItemEntity>> searchResult = mRepository.searchDeletedItems(searchText);
 
-            mediatorLiveDataAddSource();
+            ((App) mApp).getAppExecutors().mainThread().execute(() -> {
+                if (request != mSourceRequest) {
+                    return;
+                }
+                ///remove source
+                mMediatorDeletedItems.removeSource(mDeletedItems);
+                mDeletedItems = searchResult;
+
+                mediatorLiveDataAddSource();
+            });
         });
     }
 
