@@ -19,6 +19,7 @@ import com.garvilia.personalassistant.util.GlobalEnums;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class ExpenseViewModel extends AndroidViewModel {
     private final Application mApp;
@@ -44,9 +45,10 @@ public class ExpenseViewModel extends AndroidViewModel {
         mExpenseId = expenseId;
         mOriginalCategoryString = origicalCategoryString;
         mDeleted = deleted;
+        mHuodongs = mRepository.searchHuodongs("");
+        mAccounts = mRepository.loadAllAccounts();
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App) app).getAppExecutors().diskIO().execute(() -> {
-            mHuodongs = mRepository.searchHuodongs("");
-            mAccounts = mRepository.loadAllAccounts();
             if(mExpenseId > 0) {
                 mExpense = mRepository.loadExpense(mExpenseId);
                 // Loaded a second time into a field separate from mExpense. saveExpense edits
@@ -54,6 +56,7 @@ public class ExpenseViewModel extends AndroidViewModel {
                 // mEditExpense.
                 mEditExpense = mRepository.loadExpense(mExpenseId);
                 parseCategoryString();
+                loaded.countDown();
             } else {
                 ((App) mApp).getAppExecutors().diskIO().execute(() -> {
                     int tempHuodongId = huodongId;
@@ -94,9 +97,17 @@ public class ExpenseViewModel extends AndroidViewModel {
                     // This is only a predicted id for display. saveExpense takes the max again at
                     // save time.
                     mExpenseIdNew = mRepository.getMaxExpenseId() + 1;
+                    loaded.countDown();
                 });
             }
         });
+        // The fragment binds the edit expense and sets its category as soon as its view is
+        // created, so the load must have ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public ExpenseEntity getExpense() {
@@ -141,12 +152,12 @@ public class ExpenseViewModel extends AndroidViewModel {
                 childCategoryName = mRepository.getExpenseChildCategoryName(childCategoryId);
             }
             // Category 0, or a name that is not found, gives the fixed label. A child name is
-            // appended only for a nonzero child id, as in "Food -> Lunch".
+            // appended only for a nonzero child id whose name is found, as in "Food -> Lunch".
             if (categoryId == 0 || categoryName == null) {
                 categoryString = "\u672a\u5206\u7c7b";
             } else {
                 categoryString = categoryName;
-                if (childCategoryId != 0) {
+                if (childCategoryId != 0 && childCategoryName != null) {
                     categoryString += " -> " + childCategoryName;
                 }
             }
@@ -281,6 +292,8 @@ public class ExpenseViewModel extends AndroidViewModel {
             // Captured before setHuodongId overwrites it, so a moved expense can also refresh its
             // former huodong's total.
             final int oldHuodongId = mExpense.getHuodongId();
+            final int oldCategoryId = mExpense.getCategoryId();
+            final int oldChildCategoryId = mExpense.getChildCategoryId();
             mExpense.setMoney(money);
             mExpense.setDateExpense(dateExpense);
             mExpense.setCategoryId(categoryId);
@@ -297,11 +310,11 @@ public class ExpenseViewModel extends AndroidViewModel {
                 if (mEditExpense.getHuodongId() != oldHuodongId) {
                     mRepository.updateHuodongTotalExpense(oldHuodongId);
                 }
-                if (mEditExpense.getCategoryId() != mExpense.getCategoryId()) {
-                    mRepository.updateExpenseCategoryRecordCount(categoryId);
+                if (categoryId != oldCategoryId) {
+                    mRepository.updateExpenseCategoryRecordCount(oldCategoryId);
                 }
-                if (mEditExpense.getChildCategoryId() != mExpense.getChildCategoryId()) {
-                    mRepository.updateExpenseChildCategoryRecordCount(childCategoryId);
+                if (childCategoryId != oldChildCategoryId) {
+                    mRepository.updateExpenseChildCategoryRecordCount(oldChildCategoryId);
                 }
             });
         }
