@@ -1,6 +1,8 @@
 package com.garvilia.personalassistant.ui.expensecategorylist;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -47,12 +49,19 @@ public class ExpenseCategoryListViewModel extends AndroidViewModel {
         App app = (App)application;
         mRepository = app.getRepository();
 
-        // Loads on the disk thread. Values are forwarded with postValue, which works from any
-        // thread.
+        // The query is built on the disk thread, but addSource must run on the main thread, so
+        // the source is attached from a main-thread Handler.
         app.getAppExecutors().diskIO().execute(() -> {
-            mCategorys = mRepository.loadAllExpenseCategorys();
-            mMediatorCategorys.addSource(mCategorys,
-                    categories -> mMediatorCategorys.postValue(categories));
+            LiveData<List<ExpenseCategoryEntity>> allCategorys =
+                    mRepository.loadAllExpenseCategorys();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // A search that ran first already set the source.
+                if (mCategorys == null) {
+                    mCategorys = allCategorys;
+                    mMediatorCategorys.addSource(mCategorys,
+                            categories -> mMediatorCategorys.postValue(categories));
+                }
+            });
         });
     }
 
