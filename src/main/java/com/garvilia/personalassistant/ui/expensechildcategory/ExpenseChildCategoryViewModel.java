@@ -46,6 +46,9 @@ public class ExpenseChildCategoryViewModel extends AndroidViewModel
       mExpenseCategoryId = expenseCategoryId;
       mExpenseChildCategoryId = expenseChildCategoryId;
 
+      // The caller is blocked until the disk task has loaded the child category.
+      final CountDownLatch latch = new CountDownLatch(1);
+
       ((App)mApp).getAppExecutors().diskIO().execute(() ->
       {
          // Loading runs on the disk thread. For a new child category, created and modified times
@@ -66,7 +69,17 @@ public class ExpenseChildCategoryViewModel extends AndroidViewModel
             mOriginalExpenseChildCategory = mRepository.loadExpenseChildCategory(expenseChildCategoryId);
             mExpenseChildCategoryIdNew = mRepository.getMaxExpenseChildCategoryId() + 1;
          }
+         latch.countDown();
       });
+
+      try
+      {
+         latch.await();
+      }
+      catch (InterruptedException e)
+      {
+         e.printStackTrace();
+      }
    }
 
    public boolean isDataChanged()
