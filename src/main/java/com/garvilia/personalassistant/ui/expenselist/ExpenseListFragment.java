@@ -195,6 +195,7 @@ public class ExpenseListFragment extends Fragment implements ExpenseListItemActi
         mViewModel.loadExpenses();
         if (mSearchResult) {
             mSearchResult = false;
+            ((FinanceActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             ((FinanceActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.expense));
             mOptionsMenu.findItem(R.id.expenselist_toolbar_add).setVisible(true);
         } else {
