@@ -42,10 +42,8 @@ public class ExpenseListViewModel extends AndroidViewModel {
 
         mRepository = ((App) application).getRepository();
 
-        ((App) application).getAppExecutors().diskIO().execute(() -> {
-            mExpenses = mRepository.loadAllExpenses();
-            mMediatorExpenses.addSource(mExpenses, expenses -> mMediatorExpenses.postValue(expenses));
-        });
+        mExpenses = mRepository.loadAllExpenses();
+        mMediatorExpenses.addSource(mExpenses, expenses -> mMediatorExpenses.postValue(expenses));
     }
 
     public MediatorLiveData<List<ExpenseListItem>> getExpenses() {
@@ -140,6 +138,8 @@ public class ExpenseListViewModel extends AndroidViewModel {
             // The clone now holds the old max + 1, so the next free id moves up by one.
             mExpenseIdNew = mRepository.getMaxExpenseId() + 1;
             mRepository.updateHuodongTotalExpense(expenseOld.getHuodongId());
+            mRepository.updateExpenseCategoryRecordCount(expenseOld.getCategoryId());
+            mRepository.updateExpenseChildCategoryRecordCount(expenseOld.getChildCategoryId());
         });
     }
 
