@@ -412,6 +412,7 @@ public class FinanceFragment extends Fragment implements AdapterView.OnItemSelec
                     mViewModel.getEditFinance().getChildCategoryId() != mViewModel.getFinance().getChildCategoryId() ||
                     mViewModel.getEditFinance().getHuodongId() != mViewModel.getFinance().getHuodongId() ||
                     mViewModel.getEditFinance().getAccountId() != mViewModel.getFinance().getAccountId() ||
+                    mViewModel.getEditFinance().getDateFinance() != mViewModel.getFinance().getDateFinance() ||
                     !TextUtils.equals(mBinding.edittextFinanceDescription.getText().toString(),
                             mViewModel.getFinance().getDescription())) {
                 return true;
