@@ -87,12 +87,10 @@ public class FinanceStatViewModel extends AndroidViewModel {
         mMediatorIncomeChildCategorys = new MediatorLiveData<>();
         mMediatorExpenseChildCategorys = new MediatorLiveData<>();
 
-        ((App) mApp).getAppExecutors().diskIO().execute(() -> {
-            mIncomeCategorys = mRepository.loadAllIncomeCategorys();
-            mExpenseCategorys = mRepository.loadAllExpenseCategorys();
-            mHuodongs = mRepository.searchHuodongs("");
-            mAccounts = mRepository.loadAllAccounts();
-        });
+        mIncomeCategorys = mRepository.loadAllIncomeCategorys();
+        mExpenseCategorys = mRepository.loadAllExpenseCategorys();
+        mHuodongs = mRepository.searchHuodongs("");
+        mAccounts = mRepository.loadAllAccounts();
 
     }
     
