@@ -337,9 +337,10 @@ public class FinanceStatResultViewModel extends AndroidViewModel {
             long datRange = (mDateEnd - mDateBegin) / (24 * 60 * 60 * 1000) + 1;
             for (long p = 0; p < datRange; p++) {
                 long realBegin = DateUtil.plusDay(mDateBegin, p);
-                // Each window is 24 hours from realBegin. It starts at mDateBegin's time of day,
-                // not necessarily at midnight.
+                // Each window is 24 hours from realBegin, clamped to mDateEnd. It starts at
+                // mDateBegin's time of day, not necessarily at midnight.
                 long realEnd = DateUtil.plusHour(realBegin, 24);
+                realEnd = (realEnd >= mDateEnd ? mDateEnd : realEnd);
 
                 int year = DateUtil.getYearOfDate(realBegin);
                 int month = DateUtil.getMonthOfDate(realBegin);
@@ -428,6 +429,7 @@ public class FinanceStatResultViewModel extends AndroidViewModel {
             for (long p = 0; p < datRange; p++) {
                 long realBegin = DateUtil.plusDay(mDateBegin, p);
                 long realEnd = DateUtil.plusHour(realBegin, 24);
+                realEnd = (realEnd >= mDateEnd ? mDateEnd : realEnd);
 
                 int year = DateUtil.getYearOfDate(realBegin);
                 int month = DateUtil.getMonthOfDate(realBegin);
