@@ -120,9 +120,11 @@ public class FinanceCategoryFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The binding holds the ViewModel's edit entity. The typed name is copied back into it
-        // only by isDataChanged and saveDataToEditCategory.
+        // only by isDataChanged and saveDataToEditCategory. It is bound at once, before the view
+        // state is restored, so a name typed before a rotation is not overwritten.
         mBinding.setFinancecategory(mViewModel.getEditFinanceCategory());
         mBinding.setFinanceType(mViewModel.getFinanceType());
+        mBinding.executePendingBindings();
         mBinding.edittextFinancecategoryName.setOnFocusChangeListener(editTextFocusChangeListener);
     }
 
