@@ -72,6 +72,8 @@ public class FinanceChildCategoryViewModel extends AndroidViewModel
 
                 mEditFinanceChildCategory = new FinanceChildCategoryEntity();
                 mEditFinanceChildCategory.setName("");
+
+                mFinanceChildCategoryIdNew = mRepository.getMaxFinanceChildCategoryId() + 1;
             }
             else
             {
@@ -80,8 +82,8 @@ public class FinanceChildCategoryViewModel extends AndroidViewModel
 
                 mOriginalFinanceChildCategory = mRepository.loadFinanceChildCategory(aFinanceChildCategoryId);
 
-                // This is the value returned by getFinanceChildCategoryIdNew. It is set only on
-                // this edit path, so a new category leaves it at 0.
+                // This is the value returned by getFinanceChildCategoryIdNew. It is set on
+                // this edit path and on the new-category path.
                 mFinanceChildCategoryIdNew = mRepository.getMaxFinanceChildCategoryId() + 1;
             }
         });
