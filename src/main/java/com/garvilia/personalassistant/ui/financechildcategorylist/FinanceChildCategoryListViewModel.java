@@ -29,7 +29,7 @@ public class FinanceChildCategoryListViewModel extends AndroidViewModel {
     private final DataRepository mRepository;
     private final Application mApp;
     private int mFinanceType = 0;
-    private LiveData<List<FinanceCategoryEntity>> mCategorys = new MutableLiveData<>();
+    private LiveData<List<FinanceCategoryEntity>> mCategorys;
     private List<String> mCategoryNames;
     private List<Integer> mCategoryIds;
     private LiveData<List<FinanceChildCategoryEntity>> mFinanceChildCategorys = new MutableLiveData<>();
@@ -43,9 +43,8 @@ public class FinanceChildCategoryListViewModel extends AndroidViewModel {
         mApp = app;
         mFinanceType = financeType;
         mRepository = ((App) app).getRepository();
-        ((App) app).getAppExecutors().diskIO().execute(()->{
-            mCategorys = mRepository.loadFinanceCategorys(mFinanceType);
-        });
+        // Set before the fragment observes it; Room runs the query on its own executor.
+        mCategorys = mRepository.loadFinanceCategorys(mFinanceType);
     }
     
     private void mediatorLiveDataAddSource(){
@@ -66,11 +65,13 @@ public class FinanceChildCategoryListViewModel extends AndroidViewModel {
     public void loadChildCategorys() {
       // Drops the previous category's source first, so the mediator stops forwarding that list
       // once the new query is swapped in.
-      mMediatorFinanceChildCategorys.removeSource(mFinanceChildCategorys);
-
       ((App)mApp).getAppExecutors().diskIO().execute(() -> {
-        mFinanceChildCategorys = mRepository.loadFinanceChildCategorys(mCategoryId);
-        mediatorLiveDataAddSource();
+        LiveData<List<FinanceChildCategoryEntity>> source = mRepository.loadFinanceChildCategorys(mCategoryId);
+        ((App)mApp).getAppExecutors().mainThread().execute(() -> {
+          mMediatorFinanceChildCategorys.removeSource(mFinanceChildCategorys);
+          mFinanceChildCategorys = source;
+          mediatorLiveDataAddSource();
+        });
       });
     }
     
