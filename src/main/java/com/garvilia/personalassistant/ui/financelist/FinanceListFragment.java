@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -370,6 +371,8 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
     int SEQ_START = 1;
     int SEQ_LAST = -1;
 
+    // Summary rows left from an earlier pass over the same list are dropped before rebuilding.
+    financelist.removeIf(item -> item.financeType == 2);
     int size = financelist.size();
     // An empty list gets no summary rows.
     if (size == 0) return;
@@ -548,6 +551,7 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
     }
 
     OutputStream os = null;
+    File file = null;
 
     try {
       // Earlier exports are removed first, so only the newest file stays.
@@ -559,7 +563,7 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
       // and ".xlsx".
       String filepath = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator +
         date + "_" + getString(R.string.finance) + ".xlsx";
-      File file = new File(filepath);
+      file = new File(filepath);
       file.createNewFile();
       os = new FileOutputStream(file);
       PlainXlsx xlsx = new PlainXlsx();
@@ -670,6 +674,17 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
       startActivity(Intent.createChooser(email, getString(R.string.share_file)));
 
     } catch (Exception ex) {
+      if (file != null) {
+        file.delete();
+      }
+      Toast.makeText(getContext(), ex.toString(), Toast.LENGTH_LONG).show();
+    } finally {
+      if (os != null) {
+        try {
+          os.close();
+        } catch (Exception e) {
+        }
+      }
     }
   }
 }
