@@ -31,6 +31,8 @@ public class FinanceListViewModel extends AndroidViewModel {
     private int mHuodongId = 0;
     private LiveData<List<FinanceListItem>> mFinances = new MutableLiveData<>();
     private MediatorLiveData<List<FinanceListItem>> mMediatorFinances = new MediatorLiveData<>();
+    // The source currently attached to mMediatorFinances; only touched on the main thread.
+    private LiveData<List<FinanceListItem>> mAttachedFinances;
     private String mSearchText = "";
 
     private int mFinanceIdNew = 0;
@@ -110,10 +112,15 @@ public class FinanceListViewModel extends AndroidViewModel {
      * hand the work to the main executor here.
      */
     private void mediatorLiveDataAddSource() {
+        final LiveData<List<FinanceListItem>> source = mFinances;
         final Executor executor = ((App)mApp).getAppExecutors().mainThread();
         executor.execute(() -> {
             try {
-                mMediatorFinances.addSource(mFinances, mediatorObserver ->
+                if (mAttachedFinances != null) {
+                    mMediatorFinances.removeSource(mAttachedFinances);
+                }
+                mAttachedFinances = source;
+                mMediatorFinances.addSource(source, mediatorObserver ->
                         mMediatorFinances.postValue(mediatorObserver));
             } catch (IllegalArgumentException e) {
                 Log.e(TAG, "FinanceListViewModel_run: " + e.getMessage());
