@@ -34,8 +34,8 @@ public class FinanceStatViewModel extends AndroidViewModel {
     private final DataRepository mRepository;
 
     /**
-     * These start as empty placeholders. The refresh methods and the constructor's background task
-     * replace them with the repository's LiveData.
+     * The category fields start as empty placeholders. The refresh methods replace them with the
+     * repository's LiveData.
      */
     private LiveData<List<FinanceCategoryEntity>> mFinanceCategorys = new MutableLiveData<>();
     private List<Integer> mFinanceCategoryIds;
@@ -47,11 +47,11 @@ public class FinanceStatViewModel extends AndroidViewModel {
 
 
 
-    private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
+    private LiveData<List<HuodongListItem>> mHuodongs;
     private List<Integer> mHuodongIds;
     private List<String> mHuodongSubjects;
 
-    private LiveData<List<AccountEntity>> mAccounts = new MutableLiveData<>();
+    private LiveData<List<AccountEntity>> mAccounts;
     private List<Integer> mAccountIds;
     private List<String> mAccountNames;
 
@@ -72,6 +72,8 @@ public class FinanceStatViewModel extends AndroidViewModel {
 
     private MediatorLiveData<List<FinanceCategoryEntity>> mMediatorFinanceCategorys = new MediatorLiveData<>();
     private MediatorLiveData<List<FinanceChildCategoryEntity>> mMediatorFinanceChildCategorys = new MediatorLiveData<>();
+    private LiveData<List<FinanceCategoryEntity>> mAttachedFinanceCategorys;
+    private LiveData<List<FinanceChildCategoryEntity>> mAttachedFinanceChildCategorys;
 
     public FinanceStatViewModel(Application application) {
         super(application);
@@ -89,13 +91,9 @@ public class FinanceStatViewModel extends AndroidViewModel {
                 DateUtil.getDayOfDate(curMs),
                 23, 59, 59);
 
-        ((App)application).getAppExecutors().diskIO().execute(() -> {
-            // Until this background task runs, getHuodongs and getAccounts return the empty
-            // placeholders from the field initializers.
-            mHuodongs = mRepository.searchHuodongs("");
-            mAccounts = mRepository.loadAllAccounts();
-
-        });
+        // Set before the fragment observes them; Room runs the queries on its own executor.
+        mHuodongs = mRepository.searchHuodongs("");
+        mAccounts = mRepository.loadAllAccounts();
     }
 
     // 财务类型（支出或收入）
@@ -270,7 +268,12 @@ public class FinanceStatViewModel extends AndroidViewModel {
                 // addSource throws IllegalArgumentException when the same source is already
                 // attached with a different observer. Each call passes a new lambda, so a repeated
                 // add is only logged here.
-                mMediatorFinanceCategorys.addSource(mFinanceCategorys, entity -> {
+                LiveData<List<FinanceCategoryEntity>> source = mFinanceCategorys;
+                if (mAttachedFinanceCategorys != null) {
+                    mMediatorFinanceCategorys.removeSource(mAttachedFinanceCategorys);
+                }
+                mAttachedFinanceCategorys = source;
+                mMediatorFinanceCategorys.addSource(source, entity -> {
                     mMediatorFinanceCategorys.postValue(entity);
                 });
             } catch (IllegalArgumentException iex) {
@@ -282,7 +285,12 @@ public class FinanceStatViewModel extends AndroidViewModel {
     private void mediatorLiveDataAddSourceChildCategory() {
         ((App)mApp).getAppExecutors().mainThread().execute(() -> {
             try {
-                mMediatorFinanceChildCategorys.addSource(mFinanceChildCategorys, entity -> {
+                LiveData<List<FinanceChildCategoryEntity>> source = mFinanceChildCategorys;
+                if (mAttachedFinanceChildCategorys != null) {
+                    mMediatorFinanceChildCategorys.removeSource(mAttachedFinanceChildCategorys);
+                }
+                mAttachedFinanceChildCategorys = source;
+                mMediatorFinanceChildCategorys.addSource(source, entity -> {
                     mMediatorFinanceChildCategorys.postValue(entity);
                 });
             } catch (IllegalArgumentException iex) {
