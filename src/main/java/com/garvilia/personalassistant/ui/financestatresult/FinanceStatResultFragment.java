@@ -12,6 +12,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.FileProvider;
@@ -287,7 +289,9 @@ public class FinanceStatResultFragment extends Fragment {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.app_name) + " " + fileName + "_" + getString(R.string.finance) + "_" + getString(R.string.stat_result));
             startActivity(Intent.createChooser(sendIntent, getString(R.string.share_file)));
         } catch (Exception e) {
-            // Export failures are ignored silently
+            // Export failures are logged and shown to the user
+            Log.e(TAG, "Export failed", e);
+            Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }
