@@ -1,6 +1,7 @@
 package com.garvilia.personalassistant.ui.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -112,6 +113,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.HomeIt
         holder.binding.setHomeitem(mHomeItemList.get(holder.getBindingAdapterPosition()));
         
         Context context = holder.binding.homeItemTitleRight.getContext();
+        holder.binding.homeItemTitleRight.setTextColor(holder.defaultTitleRightColors);
         // Stored type and importance are used as enum ordinals, so the order of the enum constants
         // must match the stored ints. An out-of-range value throws.
         GlobalEnums.HomeItemType homeItemType =
@@ -343,10 +345,12 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.HomeIt
 
     static class HomeItemViewHolder extends RecyclerView.ViewHolder {
         public final HomeItemBinding binding;
+        private final ColorStateList defaultTitleRightColors;
 
         public HomeItemViewHolder(HomeItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultTitleRightColors = binding.homeItemTitleRight.getTextColors();
         }
 
         @Override
