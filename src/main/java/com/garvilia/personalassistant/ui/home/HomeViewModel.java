@@ -887,6 +887,9 @@ public class HomeViewModel extends AndroidViewModel {
             }
         });
 
+        if (mHomeItems != null) {
+            mMediatorHomeItems.removeSource(mHomeItems);
+        }
         mHomeItems = mRepository.loadAllHomeItems();
         if (mHomeItems != null) {
             mMediatorHomeItems.addSource(mHomeItems, t -> {
