@@ -61,11 +61,11 @@ public class HuodongIncomeListViewModel extends AndroidViewModel {
 
         mRepository = ((App)app).getRepository();
 
-        ((App)mApp).getAppExecutors().diskIO().execute(() -> mHuodongs = mRepository.searchHuodongs(""));
+        mHuodongs = mRepository.searchHuodongs("");
     }
 
     /**
-     * Null until the disk task started in the constructor has assigned it.
+     * Assigned in the constructor.
      */
     public LiveData<List<HuodongListItem>> getHuodongs() {
         return  mHuodongs;
@@ -262,6 +262,8 @@ public class HuodongIncomeListViewModel extends AndroidViewModel {
             mIncomeIdNew = mRepository.getMaxIncomeId() + 1;
 
             mRepository.updateHuodongTotalIncome(sourceEntity.getHuodongId());
+            mRepository.updateIncomeCategoryRecordCount(sourceEntity.getCategoryId());
+            mRepository.updateIncomeChildCategoryRecordCount(sourceEntity.getChildCategoryId());
         });
     }
 
