@@ -50,7 +50,7 @@ public class HuodongNoteListViewModel extends AndroidViewModel {
         mSavedStateHandler = savedStateHandle;
         mRepository = ((App) app).getRepository();
 
-        ((App) app).getAppExecutors().diskIO().execute(() -> mHuodongs = mRepository.searchHuodongs(""));
+        mHuodongs = mRepository.searchHuodongs("");
     }
 
     public LiveData<List<HuodongListItem>> getHuodongs() {
