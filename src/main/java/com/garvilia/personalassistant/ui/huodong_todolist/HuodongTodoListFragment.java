@@ -284,6 +284,7 @@ public class HuodongTodoListFragment extends Fragment implements AdapterView.OnI
 
     private void subscribeNeedReminder(LiveData<Boolean> needReminderLiveData) {
         // 是否收到提出请求，电池的优化忽略的通知
+        needReminderLiveData.removeObservers(getViewLifecycleOwner());
         needReminderLiveData.observe(getViewLifecycleOwner(), needReminder -> {
             if(needReminder != null && needReminder) {
                 long dateCurrent = System.currentTimeMillis();
