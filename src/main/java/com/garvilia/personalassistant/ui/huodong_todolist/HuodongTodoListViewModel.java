@@ -53,10 +53,9 @@ public class HuodongTodoListViewModel extends AndroidViewModel {
         super(application);
         mApp = application;
         mSavedStateHandler = savedStateHandler;
-        // mRepository must be set before the background task below reads it. mHuodongs stays null
-        // until that task runs, so getHuodongs() can return null right after construction.
+        // mRepository must be set before mHuodongs is read from it below.
         mRepository = ((App) application).getRepository();
-        ((App) application).getAppExecutors().diskIO().execute(() -> mHuodongs = mRepository.searchHuodongs(""));
+        mHuodongs = mRepository.searchHuodongs("");
     }
 
     public LiveData<List<HuodongListItem>> getHuodongs() {
