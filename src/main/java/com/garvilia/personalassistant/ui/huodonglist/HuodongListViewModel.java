@@ -37,8 +37,8 @@ public class HuodongListViewModel extends AndroidViewModel {
     private final DataRepository mRepository;
     private final SavedStateHandle mSavedStateHandler;
     /**
-     * Replaced on every search. It is written on the diskIO thread and read on the main thread in
-     * mediatorLiveDataAddSource.
+     * Replaced on every search. It is written and read on the main thread, in replaceHuodongsSource
+     * and mediatorLiveDataAddSource.
      */
     private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
     /**
@@ -63,8 +63,7 @@ public class HuodongListViewModel extends AndroidViewModel {
         ((App)app).getAppExecutors().diskIO().execute(()->{
             // The query runs off the main thread and is attached later on the main thread. Until
             // then getHuodongs() returns a mediator with no value.
-            mHuodongs = mRepository.searchHuodongs("");
-            mediatorLiveDataAddSource();
+            replaceHuodongsSource(mRepository.searchHuodongs(""));
         });
     }
 
@@ -109,17 +108,24 @@ public class HuodongListViewModel extends AndroidViewModel {
      * 异步查询
      */
     private void searchHuodongs(){
-        // 清空旧的数据资源
-        mMediatorHuodongs.removeSource(mHuodongs);
-
         // 异步查询，I/O线程上执行，不阻塞主线程。ui线程通过livedata更新
         ((App)mApp).getAppExecutors().diskIO().execute(() -> {
-            // Replaces the query LiveData. The old source was already removed on the calling
-            // thread, so results from the previous search stop reaching mMediatorHuodongs.
-            mHuodongs = mRepository.searchHuodongs(mSearchText);
-            mediatorLiveDataAddSource();
+            // Replaces the query LiveData. The old source is removed on the main thread, so
+            // results from the previous search stop reaching mMediatorHuodongs.
+            replaceHuodongsSource(mRepository.searchHuodongs(mSearchText));
         });
 
+    }
+
+    /**
+     * 在主线程中清空旧的数据资源并替换查询结果LiveData
+     */
+    private void replaceHuodongsSource(LiveData<List<HuodongListItem>> huodongs){
+        ((App)mApp).getAppExecutors().mainThread().execute(() -> {
+            mMediatorHuodongs.removeSource(mHuodongs);
+            mHuodongs = huodongs;
+            mediatorLiveDataAddSource();
+        });
     }
     /**
      * 在列表中搜索Huodong
@@ -715,7 +721,7 @@ public class HuodongListViewModel extends AndroidViewModel {
 
         for(i = 0; i < expenseFirstCategory.length; ++i) {
             // Runs once per expense first-level category, 11 calls in total.
-            mRepository.updateFinanceChildCategoryCount(expenseCategoryId + i - 1);
+            mRepository.updateFinanceChildCategoryCount(expenseCategoryId + i);
         }
 
     }
