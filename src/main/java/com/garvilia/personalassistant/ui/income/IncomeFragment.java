@@ -367,10 +367,12 @@ public class IncomeFragment extends Fragment implements AdapterView.OnItemSelect
             menu.findItem(R.id.income_toolbar_goto_huodong).setVisible(false);
             menu.findItem(R.id.income_toolbar_goto_huodong_notelist).setVisible(false);
             menu.findItem(R.id.income_toolbar_goto_huodong_todolist).setVisible(false);
+            menu.findItem(R.id.income_toolbar_goto_huodong_incomelist).setVisible(false);
         } else {
             menu.findItem(R.id.income_toolbar_goto_huodong).setVisible(true);
             menu.findItem(R.id.income_toolbar_goto_huodong_notelist).setVisible(true);
             menu.findItem(R.id.income_toolbar_goto_huodong_todolist).setVisible(true);
+            menu.findItem(R.id.income_toolbar_goto_huodong_incomelist).setVisible(true);
         }
     }
 
