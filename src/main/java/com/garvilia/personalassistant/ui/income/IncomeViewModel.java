@@ -20,6 +20,7 @@ import com.garvilia.personalassistant.util.GlobalEnums;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Edit-screen state for one income record. Record id 0 means a new record, and id 0 for an
@@ -53,17 +54,18 @@ public class IncomeViewModel extends AndroidViewModel {
         mIncomeId = incomeId;
         mOriginalCategoryString = origicalCategoryString;
         mDeleted = deleted;
+        mHuodongs = mRepository.searchHuodongs("");
+        mAccounts = mRepository.loadAllAccounts();
 
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App)application).getAppExecutors().diskIO().execute(() -> {
-            mHuodongs = mRepository.searchHuodongs("");
-            mAccounts = mRepository.loadAllAccounts();
-
             if (mIncomeId > 0) {
                 // mIncome and mEditIncome come from two separate loads. saveIncome compares them,
                 // which only works if they are distinct objects.
                 mIncome = mRepository.loadIncome(mIncomeId);
                 mEditIncome = mRepository.loadIncome(mIncomeId);
                 this.parseCategoryString();
+                loaded.countDown();
             } else {
                 ((App)mApp).getAppExecutors().diskIO().execute(() -> {
                     mEditIncome = new IncomeEntity();
@@ -120,9 +122,18 @@ public class IncomeViewModel extends AndroidViewModel {
                     // This only previews the id for display. saveIncome recomputes max + 1 at
                     // insert time, for example max 41 gives 42.
                     mIncomeIdNew = mRepository.getMaxIncomeId() + 1;
+                    loaded.countDown();
                 });
             }
         });
+
+        // The fragment binds the edit income as soon as its view is created, so the load must
+        // have ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public IncomeEntity getIncome() {
@@ -323,6 +334,8 @@ public class IncomeViewModel extends AndroidViewModel {
             // Captured before mIncome is overwritten below, so the previous activity's totals can
             // still be recomputed.
             final int origHuodongId = this.mIncome.getHuodongId();
+            final int origCategoryId = this.mIncome.getCategoryId();
+            final int origChildCategoryId = this.mIncome.getChildCategoryId();
 
             mIncome.setMoney(money);
             mIncome.setDateIncome(date_income);
@@ -346,12 +359,12 @@ public class IncomeViewModel extends AndroidViewModel {
                     mRepository.updateHuodongTotalIncome(origHuodongId);
                 }
 
-                if (mEditIncome.getCategoryId() != mIncome.getCategoryId()) {
-                    mRepository.updateIncomeCategoryRecordCount(category_id);
+                if (category_id != origCategoryId) {
+                    mRepository.updateIncomeCategoryRecordCount(origCategoryId);
                 }
 
-                if (mEditIncome.getChildCategoryId() != mIncome.getChildCategoryId()) {
-                    mRepository.updateIncomeChildCategoryRecordCount(child_category);
+                if (child_category != origChildCategoryId) {
+                    mRepository.updateIncomeChildCategoryRecordCount(origChildCategoryId);
                 }
 
             });
