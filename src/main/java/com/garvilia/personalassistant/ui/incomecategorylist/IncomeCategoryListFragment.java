@@ -231,6 +231,7 @@ public class IncomeCategoryListFragment extends Fragment implements IncomeCatego
                         }
                     }
                     if (position >= 0) {
+                        mCategoryIdNew = 0;
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mBinding.categorylist.getLayoutManager();
                         int firstVisibleItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                         int lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
