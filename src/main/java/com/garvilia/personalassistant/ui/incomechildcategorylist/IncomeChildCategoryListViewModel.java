@@ -48,9 +48,7 @@ public class IncomeChildCategoryListViewModel extends AndroidViewModel {
         mApp = app;
         mSavedStateHandler = savedStateHandle;
         mRepository = ((App) app).getRepository();
-        ((App) app).getAppExecutors().diskIO().execute(() -> {
-            mCategorys = mRepository.loadAllIncomeCategorys();
-        });
+        mCategorys = mRepository.loadAllIncomeCategorys();
     }
 
     /**
