@@ -79,8 +79,7 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.IncomeView
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     // Items match by id. Only the fields compared below decide whether a row is
-                    // rebound. A change in any other field, such as homeItemId, does not count as
-                    // a content change.
+                    // rebound. A change in any other field does not count as a content change.
                     return mIncomeList.get(oldItemPosition).id == incomes.get(newItemPosition).id;
                 }
 
@@ -97,7 +96,8 @@ public class IncomeAdapter extends RecyclerView.Adapter<IncomeAdapter.IncomeView
                             && newIncome.huodongId == oldIncome.huodongId
                             && newIncome.accountId == oldIncome.accountId
                             && newIncome.dateCreated == oldIncome.dateCreated
-                            && newIncome.dateSetTop == oldIncome.dateSetTop;
+                            && newIncome.dateSetTop == oldIncome.dateSetTop
+                            && newIncome.homeItemId == oldIncome.homeItemId;
                 }
             });
             mIncomeList = incomes;
