@@ -65,7 +65,16 @@ public class IncomeListFragment extends Fragment implements IncomeListItemAction
         // The ViewModel is scoped to this fragment, so it outlives view recreation and keeps the
         // current query.
         mViewModel = new ViewModelProvider(this).get(IncomeListViewModel.class);
+        if (savedInstanceState != null) {
+            mSearchResult = savedInstanceState.getBoolean("search_result", false);
+        }
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("search_result", mSearchResult);
     }
 
     @Override
@@ -90,6 +99,11 @@ public class IncomeListFragment extends Fragment implements IncomeListItemAction
         inflater.inflate(R.menu.incomelist_toolbar_menu, menu);
         mOptionsMenu = menu;
         updateOptionsMenuEnabled();
+        if (mSearchResult) {
+            ((FinanceActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((FinanceActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.income) + "(" + getString(R.string.search_result) + ")");
+            mOptionsMenu.findItem(R.id.incomelist_toolbar_add).setVisible(false);
+        }
     }
 
     /**
@@ -235,8 +249,8 @@ public class IncomeListFragment extends Fragment implements IncomeListItemAction
 
                 updateOptionsMenuEnabled();
 
-                // This scroll runs on every emission while mIncomeIdNew is above 0, not just the
-                // first one.
+                // This scroll runs on each emission while mIncomeIdNew is above 0, until the row
+                // is found.
                 if (mIncomeIdNew > 0){
                     int position = -1;
                     for (int i = 0, incomeListSize = incomeList.size(); i < incomeListSize; i++) {
@@ -256,6 +270,7 @@ public class IncomeListFragment extends Fragment implements IncomeListItemAction
                         if (position <= firstItem || position > lastItem) {
                             mBinding.incomelist.scrollToPosition(position);
                         }
+                        mIncomeIdNew = 0;
                     }
                 }
 
