@@ -94,6 +94,7 @@ public class IncomeListViewModel extends AndroidViewModel {
                               boolean checkSearchKeyword, String keyword) {
         // keyword must not be null. trim() is called even when checkSearchKeyword is false.
         mSearchText = keyword.trim();
+        mMediatorIncomes.removeSource(mIncomes);
         mIncomes = mRepository.searchIncomes(dateDurationValid, dateBegin, dateEnd,
                 checkCategory, categoryId,
                 checkChildCategory, childCategoryId,
