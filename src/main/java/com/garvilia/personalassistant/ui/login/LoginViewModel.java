@@ -299,7 +299,6 @@ public class LoginViewModel extends AndroidViewModel {
                     response.append(line);
                 }
                 String result = response.toString();
-                mSecurityEmail = result;
                 if (result.equals("FAILED")) {
                     mSendPasswordResult.postValue(SEND_FAILED);
                 } else if (result.equals("UID_DIFFERENT")) {
