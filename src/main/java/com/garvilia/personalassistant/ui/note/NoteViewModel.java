@@ -49,19 +49,20 @@ public class NoteViewModel extends AndroidViewModel {
         mNoteId = noteId;
         mHuodongId = huodongId;
         mDeletedItemId = deletedItemId;
-        final CountDownLatch loaded = new CountDownLatch(1);
+        final CountDownLatch loaded = new CountDownLatch(2);
         ((App) application).getAppExecutors().diskIO().execute(
                 () -> {
                     // For an existing note, its stored huodong replaces the huodong id passed in.
                     if (mNoteId > 0) {
                         mNote = mRepository.loadNote(mNoteId);
                         mHuodongId = mNote.getHuodongId();
+                        loaded.countDown();
                     } else {
                         ((App) mApp).getAppExecutors().diskIO().execute(
                                 () -> {
                                     // The next note id is the largest id plus one, so 41 gives 42.
-                                    // This runs as a separate disk task, and getNoteIdNew returns
-                                    // 0 until it has run.
+                                    // This runs as a separate disk task, which the constructor
+                                    // also waits for.
                                     mNoteIdNew = mRepository.getMaxNoteId() + 1;
                                     // A huodong id of 0 means none was given. The last huodong
                                     // used for notes is taken instead, or 0 if that huodong no
@@ -71,6 +72,7 @@ public class NoteViewModel extends AndroidViewModel {
                                         if(!mRepository.huodongExist(mHuodongId))
                                             mHuodongId = 0;
                                     }
+                                    loaded.countDown();
                                 }
                         );
                     }
