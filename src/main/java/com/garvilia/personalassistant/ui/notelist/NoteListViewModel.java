@@ -38,7 +38,9 @@ public class NoteListViewModel extends AndroidViewModel {
     private List<String> mHuodongSubjects;
     private List<Integer> mHuodongIds;
     private int mHuodongId = 0;
-    private LiveData<List<NoteListItem>> mNotes = new MutableLiveData<>();
+    private volatile LiveData<List<NoteListItem>> mNotes = new MutableLiveData<>();
+    // Source currently fed into the mediator; only touched on the main thread.
+    private LiveData<List<NoteListItem>> mAttachedNotes;
     private MediatorLiveData<List<NoteListItem>> mMediatorNotes = new MediatorLiveData<>();
     private String mSearchText =  "";
     private int mNoteIdNew = 0;
@@ -112,9 +114,17 @@ public class NoteListViewModel extends AndroidViewModel {
         return mMediatorNotes;
     }
     private void mediatorLiveDataAddSource() {
+        final LiveData<List<NoteListItem>> source = mNotes;
         ((App)mApp).getAppExecutors().mainThread().execute(() -> {
+            if (source != mNotes) {
+                return;
+            }
+            if (mAttachedNotes != null && mAttachedNotes != source) {
+                mMediatorNotes.removeSource(mAttachedNotes);
+            }
+            mAttachedNotes = source;
             try {
-                mMediatorNotes.addSource(mNotes, new Observer<List<NoteListItem>>() {
+                mMediatorNotes.addSource(source, new Observer<List<NoteListItem>>() {
                     @Override
                     public void onChanged(List<NoteListItem> notes) {
                         mMediatorNotes.postValue(notes);
