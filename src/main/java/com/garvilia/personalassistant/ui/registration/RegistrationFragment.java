@@ -189,6 +189,7 @@ public class RegistrationFragment extends Fragment {
                 // Names under 3 characters are flagged locally with no network call; longer ones
                 // start a server check on every edit, answered through subscribeUserNameAvailable.
                 String userName = s.toString().trim();
+                mUserNameVerified = false;
                 if (userName.length() < 3) {
                     mTextViewUserNamePrompt.setText(getString(R.string.username_too_short));
                     mTextViewUserNamePrompt.setTextColor(getContext().getColor(R.color.danger));
