@@ -183,6 +183,7 @@ public class SearchExpenseFragment extends Fragment implements AdapterView.OnIte
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mBinding.setCheckHuodong(isChecked);
+                mViewModel.setCheckHuodong(isChecked);
             }
         });
 
@@ -237,15 +238,18 @@ public class SearchExpenseFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are applied on every onCreate, recreation included, so the huodong id and its
-        // checkbox state are reset from them each time.
+        // Arguments are applied only while the view model has not loaded the huodong list, that
+        // is, to a new view model (first launch or after process death). A surviving view model
+        // keeps the huodong id and checkbox state chosen later.
         boolean checkHuodong = getArguments().getBoolean("check_huodong");
         int huodong_id = getArguments().getInt("huodong_id");
 
         SearchExpenseViewModel.Factory factory = new SearchExpenseViewModel.Factory(requireActivity().getApplication());
         mViewModel = new ViewModelProvider(this, factory).get(SearchExpenseViewModel.class);
-        mViewModel.setHuodongId(huodong_id);
-        mViewModel.setCheckHuodong(checkHuodong);
+        if (mViewModel.getHuodongIds() == null) {
+            mViewModel.setHuodongId(huodong_id);
+            mViewModel.setCheckHuodong(checkHuodong);
+        }
 
         setHasOptionsMenu(true);
         ((SearchExpenseActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
