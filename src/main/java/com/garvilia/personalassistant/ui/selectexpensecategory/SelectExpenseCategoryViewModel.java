@@ -44,7 +44,7 @@ public class SelectExpenseCategoryViewModel extends AndroidViewModel {
         mCategoryId = categoryId;
         mChildCategoryId = childCategoryId;
 
-        ((App)application).getAppExecutors().diskIO().execute(() -> mCategorys = mRepository.loadAllExpenseCategorys());
+        mCategorys = mRepository.loadAllExpenseCategorys();
     }
 
     public int getCategoryId() {
