@@ -44,7 +44,7 @@ public class SelectIncomeCategoryViewModel extends AndroidViewModel {
         mCategoryId = categoryId;
         mChildCategoryId = childCategoryId;
 
-        ((App)application).getAppExecutors().diskIO().execute(() -> mCategorys = mRepository.loadAllIncomeCategorys());
+        mCategorys = mRepository.loadAllIncomeCategorys();
     }
 
     public int getCategoryId() {
