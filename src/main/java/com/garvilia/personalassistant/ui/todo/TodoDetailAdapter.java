@@ -253,7 +253,10 @@ public class TodoDetailAdapter extends RecyclerView.Adapter<TodoDetailAdapter.To
                 popupMenu.show();
             }
         });
-        holder.binding.tododetailTitle.addTextChangedListener(new TextWatcher() {
+        if (holder.titleWatcher != null) {
+            holder.binding.tododetailTitle.removeTextChangedListener(holder.titleWatcher);
+        }
+        holder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -273,7 +276,8 @@ public class TodoDetailAdapter extends RecyclerView.Adapter<TodoDetailAdapter.To
 
                 mTodoDetailFragment.updateTodoDetailSubject(tododetail);
             }
-        });
+        };
+        holder.binding.tododetailTitle.addTextChangedListener(holder.titleWatcher);
         holder.binding.tododetailCompleted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -289,7 +293,9 @@ public class TodoDetailAdapter extends RecyclerView.Adapter<TodoDetailAdapter.To
                 } else {
                     tododetail.setCompleted(0);
                     holder.binding.tododetailCompleted.setImageResource(R.drawable.ic_circle);
-                    holder.binding.tododetailTitle.setTextColor(mTodoDetailFragment.getContext().getColor(R.color.black));
+                    TypedValue typedValue = new TypedValue();
+                    mTodoDetailFragment.getContext().getTheme().resolveAttribute(R.attr.colorOnSurface, typedValue, true);
+                    holder.binding.tododetailTitle.setTextColor(typedValue.data);
                 }
                 mTodoDetailFragment.updateTodoDetail(tododetail, true);
             }
@@ -323,6 +329,7 @@ public class TodoDetailAdapter extends RecyclerView.Adapter<TodoDetailAdapter.To
 
     static class TodoDetailViewHolder extends RecyclerView.ViewHolder {
         public final TododetailItemBinding binding;
+        TextWatcher titleWatcher;
 
         public TodoDetailViewHolder(TododetailItemBinding binding) {
             super(binding.getRoot());
