@@ -356,6 +356,7 @@ public class TodoSharedViewModel extends AndroidViewModel {
                         && mEditTodo.getRepeatByMonthDayOfWeekInterval() == mOriginalTodo.getRepeatByMonthDayOfWeekInterval()
                         && mEditTodo.getRepeatByMonthDayOfWeekSerial() == mOriginalTodo.getRepeatByMonthDayOfWeekSerial()
                         && mEditTodo.getRepeatByMonthDayOfWeek() == mOriginalTodo.getRepeatByMonthDayOfWeek()
+                        && mEditTodo.getRepeatByYearInterval() == mOriginalTodo.getRepeatByYearInterval()
                         && mEditTodo.getRepeatByYearType() == mOriginalTodo.getRepeatByYearType()
                         && mEditTodo.getRepeatByYearDayMonth() == mOriginalTodo.getRepeatByYearDayMonth()
                         && mEditTodo.getRepeatByYearDay() == mOriginalTodo.getRepeatByYearDay()
