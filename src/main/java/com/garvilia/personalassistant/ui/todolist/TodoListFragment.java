@@ -96,7 +96,7 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
                         ((MainActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.todo) + "(" +
                                 getString(R.string.search_result) + ")");
                         // Relies on mOptionsMenu set in onCreateOptionsMenu. Before the menu is
-                        // inflated, the field is null.
+                        // inflated, the field is null and onCreateOptionsMenu applies the state.
                         setMenuVisible(false);
                         mSearchResult = true;
                         // The keyword is shown in the banner and saved in the ViewModel, so a
@@ -165,6 +165,7 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
         super.onCreateOptionsMenu(menu,inflater);
         inflater.inflate(R.menu.list_toolbar_menu,menu);
         mOptionsMenu = menu;
+        setMenuVisible(!mSearchResult);
     }
 
     @Override
@@ -479,6 +480,9 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
     }
 
     private void setMenuVisible(boolean val){
+        if (mOptionsMenu == null) {
+            return;
+        }
         MenuItem menuItem_add = mOptionsMenu.findItem(R.id.list_toolbar_add);
         menuItem_add.setVisible(val);
     }
