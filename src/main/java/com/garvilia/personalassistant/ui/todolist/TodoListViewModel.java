@@ -39,6 +39,7 @@ public class TodoListViewModel extends AndroidViewModel {
 
     private LiveData<List<TodoListItem>> mTodos = new MutableLiveData<>();
     private MediatorLiveData<List<TodoListItem>> mMediatorTodos = new MediatorLiveData<>();
+    private LiveData<List<TodoListItem>> mAttachedTodos;
 
     private String mSearchText = "";
 
@@ -144,16 +145,19 @@ public class TodoListViewModel extends AndroidViewModel {
     }
 
     /**
-     * addSource has to run on the main thread. Each call builds a new observer, so adding an
-     * already attached mTodos throws IllegalArgumentException. That exception is logged and the
-     * existing source is kept.
+     * addSource has to run on the main thread. The source attached before is removed there first,
+     * so only the newest query feeds mMediatorTodos.
      */
     private void mediatorLiveDataAddSource() {
-
+        final LiveData<List<TodoListItem>> source = mTodos;
 
         ((App) mApp).getAppExecutors().mainThread().execute(() -> {
             try {
-                mMediatorTodos.addSource(mTodos, new Observer<List<TodoListItem>>() {
+                if (mAttachedTodos != null) {
+                    mMediatorTodos.removeSource(mAttachedTodos);
+                }
+                mAttachedTodos = source;
+                mMediatorTodos.addSource(source, new Observer<List<TodoListItem>>() {
                     @Override
                     public void onChanged(List<TodoListItem> todoItems) {
                         // Forwards every emission of the current query into the LiveData the UI
