@@ -348,7 +348,7 @@ public class DateUtil {
 
     /**
      * The first loop strips trailing ",", "/", " " and "年" characters but never index 0. The
-     * second gathers the leading run of those characters and removes it with replace.
+     * second gathers the leading run of those characters and cuts it from the start.
      */
     private static String removeExtraChars(String strValue) {
         for (int i=strValue.length()-1; i>0; i--) {
@@ -379,7 +379,7 @@ public class DateUtil {
             }
         }
 
-        return strValue.replace(strExtracted, "");
+        return strValue.substring(strExtracted.length());
     }
 
     public static String toMonthDayTimeString(long timestamp) {
