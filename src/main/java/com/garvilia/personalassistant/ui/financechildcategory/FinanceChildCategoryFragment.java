@@ -78,8 +78,7 @@ public class FinanceChildCategoryFragment extends Fragment
         // run again on it.
         mViewModel = new ViewModelProvider(this).get(FinanceChildCategoryViewModel.class);
         mViewModel.setFinanceType(financeType);
-        // Loading runs on the disk executor. Until that task has run,
-        // getEditFinanceChildCategory() returns null on a fresh view model.
+        // Loading runs on the disk executor, and this call waits for it.
         mViewModel.initFinanceChildCategory(financeCaregoryId, financeChildCaregoryId);
 
         // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are not called for this
@@ -137,9 +136,11 @@ public class FinanceChildCategoryFragment extends Fragment
         super.onViewCreated(view, savedInstanceState);
 
         // The layout is bound to the same entity object the view model edits. The typed name is
-        // copied back into it explicitly before comparing or saving.
+        // copied back into it explicitly before comparing or saving. It is bound at once, before
+        // the view state is restored, so a name typed before a rotation is not overwritten.
         mBinding.setFinancechildcategory(mViewModel.getEditFinanceChildCategory());
         mBinding.setFinanceType(mViewModel.getFinanceType());
+        mBinding.executePendingBindings();
 
         mBinding.edittextFinancechildcategoryName.setOnFocusChangeListener(editTextFocusChangeListener);
     }

@@ -64,6 +64,7 @@ public class FinanceChildCategoryViewModel extends AndroidViewModel
         mFinanceCategoryId = aFinanceCategoryId;
         mFinanceChildCategoryId = aFinanceChildCategoryId;
 
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App) mApp).getAppExecutors().diskIO().execute(() -> {
             if(aFinanceChildCategoryId == 0)
             {
@@ -86,7 +87,19 @@ public class FinanceChildCategoryViewModel extends AndroidViewModel
                 // this edit path and on the new-category path.
                 mFinanceChildCategoryIdNew = mRepository.getMaxFinanceChildCategoryId() + 1;
             }
+            loaded.countDown();
         });
+
+        // The fragment binds the edit entity as soon as its view is created, so the load must
+        // have ended.
+        try
+        {
+            loaded.await();
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**
