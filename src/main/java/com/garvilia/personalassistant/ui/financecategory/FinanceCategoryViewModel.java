@@ -60,13 +60,14 @@ public class FinanceCategoryViewModel extends AndroidViewModel {
 
 
     /**
-     * Returns at once and loads on the disk IO thread. The edit and original fields stay unset
-     * until that task has run.
+     * Loads on the disk IO thread and waits for that task, so the edit and original fields are set
+     * when it returns.
      */
     public void initFinanceCategory(int type, int categoryId) {
         mFinanceType = type;
         mFinanceCategoryId = categoryId;
 
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App)mApp).getAppExecutors().diskIO().execute(() -> {
             mFinanceChildCategoryIdMax = mRepository.getMaxFinanceChildCategoryId();
 
@@ -96,7 +97,16 @@ public class FinanceCategoryViewModel extends AndroidViewModel {
                 // No child categories loaded, so create empty list
                 mEditFinanceChildCategorys = new ArrayList<>();
             }
+            loaded.countDown();
         });
+
+        // The fragment binds the edit entity as soon as its view is created, so the load must
+        // have ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
 
