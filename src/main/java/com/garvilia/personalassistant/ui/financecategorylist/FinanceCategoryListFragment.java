@@ -67,8 +67,8 @@ public class FinanceCategoryListFragment extends Fragment {
 	private FragmentFinancecategorylistBinding mBinding;
 	
 	/**
-	 * Id of a category just added or cloned. While it is above 0, each list emission scrolls to
-	 * it. A delete resets it to 0.
+	 * Id of a category just added or cloned. While it is above 0, the first list emission that
+	 * holds that row scrolls to it and clears it. A delete also resets it to 0.
 	 */
 	private int mCategoryIdNew = 0;
 	
@@ -215,6 +215,7 @@ public class FinanceCategoryListFragment extends Fragment {
 							}
 							
 							if (itempos >= 0){
+								mCategoryIdNew = 0;
 								LinearLayoutManager layoutManager = (LinearLayoutManager) mBinding.categorylist.getLayoutManager();
 								int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 								int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();

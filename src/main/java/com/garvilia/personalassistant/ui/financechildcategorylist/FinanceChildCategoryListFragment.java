@@ -56,8 +56,8 @@ public class FinanceChildCategoryListFragment extends Fragment implements Adapte
     private final String TAG = "garvilia_log";
 
     /**
-     * Id of a child category that was just added or cloned. While it is above 0, each list update
-     * scrolls that row into view. Delete resets it to 0.
+     * Id of a child category that was just added or cloned. While it is above 0, the first list
+     * update that holds that row scrolls it into view and clears it. Delete also resets it to 0.
      */
     private int mFinanceChildCategoryIdNew = 0;
     private final FinanceChildCategoryClickCallback mFinanceChildCategoryClickCallback = entity -> {
@@ -192,6 +192,7 @@ public class FinanceChildCategoryListFragment extends Fragment implements Adapte
                         if (financechildcategory.getId() == mFinanceChildCategoryIdNew) { index = i; break; }
                     }
                     if (index >= 0) {
+                        mFinanceChildCategoryIdNew = 0;
                         // The cast assumes the RecyclerView uses a LinearLayoutManager.
                         LinearLayoutManager layoutManager = (LinearLayoutManager) mBinding.financechildcategorylist.getLayoutManager();
                         int firstpos = layoutManager.findFirstCompletelyVisibleItemPosition();

@@ -337,6 +337,7 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
             }
 
             if (position >= 0) {
+                mFinanceIdNew = 0;
                 LinearLayoutManager lm = (LinearLayoutManager) mBinding.financelist.getLayoutManager();
                 int first = lm.findFirstCompletelyVisibleItemPosition();
                 int last = lm.findLastCompletelyVisibleItemPosition();

@@ -211,6 +211,7 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
                     }
                     // Nothing is scrolled when the new item is not yet in the list.
                     if (position >= 0) {
+                        mHuodongIdNew = 0;
                         // 如果新添加的Huodong不可见，再滚动
                         LinearLayoutManager layoutManager =
                                 (LinearLayoutManager) mBinding.huodonglist.getLayoutManager();

@@ -198,6 +198,7 @@ public class NoteListFragment extends Fragment
                         }
                     }
                     if (position >= 0) {
+                        mNoteIdNew = 0;
                         LinearLayoutManager layout = (LinearLayoutManager) mBinding.notelist.getLayoutManager();
                         // With no fully visible item both positions are -1, so position > lastItem
                         // holds and the list always scrolls.

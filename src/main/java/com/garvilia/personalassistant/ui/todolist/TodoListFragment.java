@@ -306,9 +306,8 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
                 mBinding.setShowLoading(false);
                 mTodoAdapter.setTodoList(myTodos);
 
-                // mTodoIdNew of 0 means no row is waiting to be brought into view. Any positive id
-                // is kept until set again, so each later list emission scrolls to it again if it
-                // is off screen.
+                // mTodoIdNew of 0 means no row is waiting to be brought into view. A positive id
+                // is cleared once its row is found.
                 if(mTodoIdNew > 0){
                     //查找新待办的位置，新待办总是需要高亮显示
                     int index = -1;
@@ -320,6 +319,7 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
                         }
                     }
                     if (index >= 0) {
+                        mTodoIdNew = 0;
                         LinearLayoutManager layoutManager = (LinearLayoutManager)mBinding.todolist.getLayoutManager();
                         // 获取完全可见的第一个列表项位置
                         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
