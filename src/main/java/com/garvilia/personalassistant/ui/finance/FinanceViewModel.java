@@ -25,6 +25,7 @@ import com.garvilia.personalassistant.util.GlobalEnums;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class FinanceViewModel extends AndroidViewModel {
     //日志标签
@@ -40,13 +41,13 @@ public class FinanceViewModel extends AndroidViewModel {
     private List<String>  mHuodongSubjects, mAccountNames,
                           mFinanceCategoryNames, mFinanceChildCategoryNames;
     /**
-     * The empty placeholders keep the getters non-null until the disk thread replaces them with
-     * the repository's LiveData.
+     * The category placeholders keep those fields non-null until the refresh methods replace them
+     * with the repository's LiveData.
      */
-    private LiveData<List<HuodongListItem>> mHuodongs = new MutableLiveData<>();
+    private LiveData<List<HuodongListItem>> mHuodongs;
     private LiveData<List<FinanceCategoryEntity>> mFinanceCategorys = new MutableLiveData<>();
     private LiveData<List<FinanceChildCategoryEntity>> mFinanceChildCategorys = new MutableLiveData<>();
-    private LiveData<List<AccountEntity>> mAccounts = new MutableLiveData<>();
+    private LiveData<List<AccountEntity>> mAccounts;
     private MutableLiveData<Boolean> mMutableRecentUseUpdated = new MutableLiveData<>();
     private MutableLiveData<Integer> mMutableFinanceTypeUpdated = new MutableLiveData<>();
     private MediatorLiveData<List<FinanceCategoryEntity>> mMediatorFinanceCategorys = new MediatorLiveData<>();
@@ -67,13 +68,15 @@ public class FinanceViewModel extends AndroidViewModel {
         mFinanceType = financeType;
         mDeletedItemId = deletedItemId;
 
+        // Set before the fragment observes them; Room runs the queries on its own executor.
+        //查询所有活动
+        mHuodongs = mRepository.searchHuodongs("");
+
+        //查询所有账户
+        mAccounts = mRepository.loadAllAccounts();
+
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App)application).getAppExecutors().diskIO().execute(() -> {
-            //查询所有活动
-            mHuodongs = mRepository.searchHuodongs("");
-
-            //查询所有账户
-            mAccounts = mRepository.loadAllAccounts();
-
             // An id above 0 means an existing record is being edited. It is loaded twice so that
             // mFinance keeps the values from before the edit, which saveFinance needs to recount
             // the old huodong and categories.
@@ -84,6 +87,7 @@ public class FinanceViewModel extends AndroidViewModel {
 
                 mFinanceType = mFinance.getFinanceType();
                 mMutableFinanceTypeUpdated.postValue(mFinanceType);
+                loaded.countDown();
             } else {
                 ((App) mApp).getAppExecutors().diskIO().execute(() -> {
                     //新增，初始化一些内容
@@ -95,6 +99,7 @@ public class FinanceViewModel extends AndroidViewModel {
                     mEditFinance.setId(mRepository.getMaxFinanceId() + 1);
                     mEditFinance.setHuodongId(huodongId);
                     mEditFinance.setDescription("");
+                    loaded.countDown();
                 });
             }
 
@@ -103,6 +108,14 @@ public class FinanceViewModel extends AndroidViewModel {
             //查询当前一级分类下的账目二级分类
             refreshChildCategorys();
         });
+
+        // The fragment binds the edit record as soon as its view is created, so the load must
+        // have ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public FinanceEntity getFinance() {
