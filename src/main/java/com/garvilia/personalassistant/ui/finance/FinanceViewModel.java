@@ -430,14 +430,16 @@ public class FinanceViewModel extends AndroidViewModel {
     }
 
     public void refreshCategorys() {
-        // The old source is detached before the field is replaced. Otherwise the mediator would
-        // keep forwarding the list loaded for the previous finance type.
-        mMediatorFinanceCategorys.removeSource(mFinanceCategorys);
+        // The old source is detached, on the main thread, just before the field is replaced.
+        // Otherwise the mediator would keep forwarding the list loaded for the previous finance
+        // type.
         ((App) mApp).getAppExecutors().diskIO().execute(() -> {
-            mFinanceCategorys = mRepository.loadFinanceCategorys(mFinanceType);
-            if (mFinanceCategorys != null) {
+            LiveData<List<FinanceCategoryEntity>> source = mRepository.loadFinanceCategorys(mFinanceType);
+            ((App) mApp).getAppExecutors().mainThread().execute(() -> {
+                mMediatorFinanceCategorys.removeSource(mFinanceCategorys);
+                mFinanceCategorys = source;
                 mediatorLiveDataAddSourceCategory();
-            }
+            });
         });
     }
 
@@ -445,13 +447,14 @@ public class FinanceViewModel extends AndroidViewModel {
         // The old source is detached first so the mediator stops forwarding children of the
         // previously selected category. The new query reads the category from mEditFinance, so set
         // the category before calling this.
-        mMediatorFinanceChildCategorys.removeSource(mFinanceChildCategorys);
         ((App) mApp).getAppExecutors().diskIO().execute(() -> {
-            mFinanceChildCategorys = mRepository.loadFinanceChildCategorys(
+            LiveData<List<FinanceChildCategoryEntity>> source = mRepository.loadFinanceChildCategorys(
                     mEditFinance.getCategoryId());
-            if (mFinanceChildCategorys != null) {
+            ((App) mApp).getAppExecutors().mainThread().execute(() -> {
+                mMediatorFinanceChildCategorys.removeSource(mFinanceChildCategorys);
+                mFinanceChildCategorys = source;
                 mediatorLiveDataAddSourceChildCategory();
-            }
+            });
         });
     }
 
