@@ -204,6 +204,7 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
     super.onCreateOptionsMenu(menu, inflater);
     inflater.inflate(R.menu.financelist_toolbar_menu, menu);
     mOptionsMenu = menu;
+    setMenuVisible(!mSearchResult);
     updateOptionsMenuEnabled();
   }
 
@@ -451,10 +452,11 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
   }
 
   /**
-   * Search and export are left out, so they stay visible in search mode. This needs
-   * onCreateOptionsMenu to have run.
+   * Search and export are left out, so they stay visible in search mode. Before
+   * onCreateOptionsMenu has run, the menu is null and that method applies the state.
    */
   private void setMenuVisible(boolean visible) {
+    if (mOptionsMenu == null) return;
     mOptionsMenu.findItem(R.id.financelist_toolbar_add).setVisible(visible);
     mOptionsMenu.findItem(R.id.financelist_toolbar_stat).setVisible(visible);
     mOptionsMenu.findItem(R.id.financelist_toolbar_settings).setVisible(visible);

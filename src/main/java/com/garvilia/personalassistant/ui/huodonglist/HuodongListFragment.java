@@ -95,6 +95,7 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
         inflater.inflate(R.menu.list_toolbar_menu, menu);
         // 保存OptionsMenu，以备使用
         mOptionsMenu = menu;
+        mOptionsMenu.findItem(R.id.list_toolbar_add).setVisible(!mSearchResult);
     }
 
     // Toolbar菜单点击响应
@@ -309,8 +310,10 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
                                 ((MainActivity) getActivity()).getSupportActionBar()
                                         .setTitle(getString(R.string.huodong) + "("
                                                   + getString(R.string.search_result) + ")");
-                                // 隐藏新建菜单
-                                mOptionsMenu.findItem(R.id.list_toolbar_add).setVisible(false);
+                                // 隐藏新建菜单; before the menu exists, onCreateOptionsMenu hides it
+                                if (mOptionsMenu != null) {
+                                    mOptionsMenu.findItem(R.id.list_toolbar_add).setVisible(false);
+                                }
                                 // 同步这些界面信息
                                 mSearchResult = true;
                                 // The keyword is shown above the results while in search mode.

@@ -100,6 +100,7 @@ public class NoteListFragment extends Fragment
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.list_toolbar_menu, menu);
         mOptionsMenu = menu;
+        setMenuVisible(!mSearchResult);
     }
 
     @Override
@@ -275,7 +276,10 @@ public class NoteListFragment extends Fragment
                     });
 
     private void setMenuVisible(boolean val) {
-        // Requires onCreateOptionsMenu to have run first, since mOptionsMenu is only set there.
+        // Before onCreateOptionsMenu has run, mOptionsMenu is null and that method applies the state.
+        if (mOptionsMenu == null) {
+            return;
+        }
         MenuItem menuAdd = mOptionsMenu.findItem(R.id.list_toolbar_add);
         menuAdd.setVisible(val);
     }
