@@ -93,10 +93,12 @@ public class FinanceChildCategoryListFragment extends Fragment implements Adapte
         // Inicializar viewModel y consultar
         FinanceChildCategoryListViewModel.Factory factory = new FinanceChildCategoryListViewModel.Factory(requireActivity().getApplication(), financetype);
         // The view model is scoped to this fragment, so it survives view recreation and keeps the
-        // selected category.
+        // selected category. The argument is applied only until the category list has reached it.
         mViewModel = new ViewModelProvider(this, factory).get(FinanceChildCategoryListViewModel.class);
-        mViewModel.setCategoryId(categoryid);
-        mViewModel.loadChildCategorys();
+        if (mViewModel.getCategoryIds() == null) {
+            mViewModel.setCategoryId(categoryid);
+            mViewModel.loadChildCategorys();
+        }
 
         setHasOptionsMenu(true);  // indica que existe un options menu
 
