@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class TodoSharedViewModel extends AndroidViewModel {
     private final Application mApp;
@@ -61,6 +62,7 @@ public class TodoSharedViewModel extends AndroidViewModel {
      */
     public void initTodo(int todoId, int huodongId, int deletedItemId) {
         mDeletedItemId = deletedItemId;
+        final CountDownLatch loaded = new CountDownLatch(1);
         ((App) mApp).getAppExecutors().diskIO().execute(() -> {
             int todoHuodongId = huodongId;
             mTodoIdNew = mRepository.getMaxTodoId() + 1;
@@ -156,7 +158,16 @@ public class TodoSharedViewModel extends AndroidViewModel {
             if (mEditTodoDetails == null) {
                 mEditTodoDetails = new ArrayList<>();
             }
+            loaded.countDown();
         });
+
+        // The fragments bind the todo and observe the huodongs as soon as their views are
+        // created, so the load must have ended.
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void calculateNextReminderTime() {
