@@ -63,8 +63,8 @@ public class ChangeExpenseCategoryViewModel extends AndroidViewModel {
     private int mAccountId = 0;  // 账户id
 
     /**
-     * mCategorys, mHuodongs and mAccounts are assigned on the disk IO thread after the constructor
-     * returns, so getCategorys, getHuodongs and getAccounts return null until that task has run.
+     * mCategorys, mHuodongs and mAccounts are assigned on the disk IO thread, and the constructor
+     * waits for that task, so getCategorys, getHuodongs and getAccounts are ready when it returns.
      */
     public ChangeExpenseCategoryViewModel(Application application, SavedStateHandle savedStateHandler) {
         super(application);
@@ -75,6 +75,7 @@ public class ChangeExpenseCategoryViewModel extends AndroidViewModel {
         // The default range runs from the first day of the current month to today at 23:59:59. On
         // the 15th, for example, it covers the 1st through the end of the 15th.
         mDateEnd = DateUtil.getTimeStamp(DateUtil.getYearOfDate(timestampNow), DateUtil.getMonthOfDate(timestampNow), DateUtil.getDayOfDate(timestampNow), 23, 59, 59);
+        CountDownLatch latch = new CountDownLatch(1);
         ((App) application).getAppExecutors().diskIO().execute(() -> {
             // 查询所有消费大分类
             mCategorys = mRepository.loadAllExpenseCategorys();
@@ -82,7 +83,13 @@ public class ChangeExpenseCategoryViewModel extends AndroidViewModel {
             mHuodongs = mRepository.searchHuodongs("");
             // 查询账户
             mAccounts = mRepository.loadAllAccounts();
+            latch.countDown();
         });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void setExpenseList(List<ExpenseListItem> expenseList) {
