@@ -68,15 +68,12 @@ public class HuodongExpenseListViewModel extends AndroidViewModel {
         mSavedStateHandler = savedStateHandle;
         // The application must be an App, or this cast throws.
         mRepository = ((App) application).getRepository();
-        ((App) application).getAppExecutors().diskIO().execute(() -> {
-            // NOTE: An empty query loads all huodongs.
-            mHuodongs = mRepository.searchHuodongs("");
-        });
+        // NOTE: An empty query loads all huodongs.
+        mHuodongs = mRepository.searchHuodongs("");
     }
 
     /**
-     * mHuodongs is assigned by a disk-thread task started in the constructor, so this returns null
-     * until that task has run.
+     * mHuodongs is assigned in the constructor.
      */
     public LiveData<List<HuodongListItem>> getHuodongs() {
         return mHuodongs;
@@ -283,6 +280,8 @@ public class HuodongExpenseListViewModel extends AndroidViewModel {
             mExpenseIdNew = mRepository.getMaxExpenseId() + 1;
 
             mRepository.updateHuodongTotalExpense(oldExpense.getHuodongId());
+            mRepository.updateExpenseCategoryRecordCount(oldExpense.getCategoryId());
+            mRepository.updateExpenseChildCategoryRecordCount(oldExpense.getChildCategoryId());
         });
     }
 
