@@ -198,6 +198,8 @@ public class IncomeListViewModel extends AndroidViewModel {
 
             //修改活动的总收入和记录数据
             mRepository.updateHuodongTotalIncome(income_old.getHuodongId());
+            mRepository.updateIncomeCategoryRecordCount(income_old.getCategoryId());
+            mRepository.updateIncomeChildCategoryRecordCount(income_old.getChildCategoryId());
         });
     }
 
