@@ -389,10 +389,12 @@ public class ExpenseFragment extends Fragment implements AdapterView.OnItemSelec
             menu.findItem(R.id.expense_toolbar_goto_huodong).setVisible(false);
             menu.findItem(R.id.expense_toolbar_goto_huodong_todolist).setVisible(false);
             menu.findItem(R.id.expense_toolbar_goto_huodong_notelist).setVisible(false);
+            menu.findItem(R.id.expense_toolbar_goto_huodong_expenselist).setVisible(false);
         } else {
             menu.findItem(R.id.expense_toolbar_goto_huodong).setVisible(true);
             menu.findItem(R.id.expense_toolbar_goto_huodong_todolist).setVisible(true);
             menu.findItem(R.id.expense_toolbar_goto_huodong_notelist).setVisible(true);
+            menu.findItem(R.id.expense_toolbar_goto_huodong_expenselist).setVisible(true);
         }
     }
 
