@@ -338,6 +338,7 @@ public class ExpenseFragment extends Fragment implements AdapterView.OnItemSelec
                     || mViewModel.getEditExpense().getChildCategoryId() != mViewModel.getExpense().getChildCategoryId()
                     || mViewModel.getEditExpense().getHuodongId() != mViewModel.getExpense().getHuodongId()
                     || mViewModel.getEditExpense().getAccountId() != mViewModel.getExpense().getAccountId()
+                    || mViewModel.getEditExpense().getDateExpense() != mViewModel.getExpense().getDateExpense()
                     || !TextUtils.equals(mBinding.edittextExpenseDescription.getText().toString(),
                     mViewModel.getExpense().getDescription());
         }
