@@ -302,7 +302,7 @@ public class IncomeFragment extends Fragment implements AdapterView.OnItemSelect
      * Compares the form with the stored income. For a new income (getIncome() is null), only typed
      * money or description count as a change, so picking only a category, account or huodong does
      * not trigger the save prompt. For an existing income, only money, category, child category,
-     * huodong, account and description are compared.
+     * huodong, account, date and description are compared.
      */
     private boolean isDataChanged() {
         String moneyStr = mBinding.edittextIncomeMoney.getText().toString().trim();
@@ -326,6 +326,7 @@ public class IncomeFragment extends Fragment implements AdapterView.OnItemSelect
                 mViewModel.getEditIncome().getChildCategoryId() != mViewModel.getIncome().getChildCategoryId() ||
                 mViewModel.getEditIncome().getHuodongId() != mViewModel.getIncome().getHuodongId() ||
                 mViewModel.getEditIncome().getAccountId() != mViewModel.getIncome().getAccountId() ||
+                mViewModel.getEditIncome().getDateIncome() != mViewModel.getIncome().getDateIncome() ||
                 !TextUtils.equals(mBinding.edittextIncomeDescription.getText().toString(), mViewModel.getIncome().getDescription())) {
                 return true;
             } else {
