@@ -146,6 +146,7 @@ public class SearchIncomeFragment extends Fragment
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mBinding.setCheckHuodong(isChecked);
+                mViewModel.setCheckHuodong(isChecked);
             }
         });
         mBinding.checkSearchIncomeAccount.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -252,8 +253,13 @@ public class SearchIncomeFragment extends Fragment
         // This must run before onCreateView, which reads the date range from mViewModel. Fragment
         // lifecycle order guarantees it.
         mViewModel = new ViewModelProvider(this, factory).get(SearchIncomeViewModel.class);
-        mViewModel.setHuodongId(huodong_id);
-        mViewModel.setCheckHuodong(check_huodong);
+        // Arguments are applied only while the view model has not loaded the huodong list, that
+        // is, to a new view model (first launch or after process death). A surviving view model
+        // keeps the huodong id and checkbox state chosen later.
+        if (mViewModel.getHuodongIds() == null) {
+            mViewModel.setHuodongId(huodong_id);
+            mViewModel.setCheckHuodong(check_huodong);
+        }
         setHasOptionsMenu(true);
         ((SearchIncomeActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((SearchIncomeActivity)getActivity()).getSupportActionBar().setTitle(R.string.search_income);
