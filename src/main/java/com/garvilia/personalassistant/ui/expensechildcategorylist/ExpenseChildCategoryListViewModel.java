@@ -48,10 +48,7 @@ public class ExpenseChildCategoryListViewModel extends AndroidViewModel {
         mSavedStateHandler = savedStateHandle;
         mRepository = ((App)application).getRepository();
 
-        ((App)application).getAppExecutors().diskIO().execute(() -> {
-            // Assigned on the disk thread, so getCategorys() returns null until this task has run.
-            mCategorys = mRepository.loadAllExpenseCategorys();
-        });
+        mCategorys = mRepository.loadAllExpenseCategorys();
     }
 
     public void loadChildCategorys() {
