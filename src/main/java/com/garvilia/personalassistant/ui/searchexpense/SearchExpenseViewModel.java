@@ -96,14 +96,10 @@ public class SearchExpenseViewModel extends AndroidViewModel {
         mDateBegin = DateUtil.getTimeStamp(year, month, 1);
         mDateEnd = DateUtil.getTimeStamp(year, month, day, 23, 59,59);
 
-        ((App) application).getAppExecutors().diskIO().execute(() -> {
-            // These LiveData fields are assigned on the disk executor, so they stay null until
-            // this task has run.
-            mCategorys = mRepository.loadAllExpenseCategorys();
-            mHuodongs = mRepository.searchHuodongs("");
-            mAccounts = mRepository.loadAllAccounts();
-            mSearchKeywordList = mRepository.getSearchKeywords(mSearchKeywordCategory);
-        });
+        mCategorys = mRepository.loadAllExpenseCategorys();
+        mHuodongs = mRepository.searchHuodongs("");
+        mAccounts = mRepository.loadAllAccounts();
+        mSearchKeywordList = mRepository.getSearchKeywords(mSearchKeywordCategory);
     }
 
     public int getCategoryId() {
