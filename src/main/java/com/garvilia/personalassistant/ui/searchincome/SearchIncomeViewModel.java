@@ -79,17 +79,12 @@ public class SearchIncomeViewModel extends AndroidViewModel {
         mDateEnd = DateUtil.getTimeStamp(DateUtil.getYearOfDate(temp_timestamp),
                 DateUtil.getMonthOfDate(temp_timestamp), DateUtil.getDayOfDate(temp_timestamp),23,59,59);
 
-        //db查询必须在后台线程中执行
-        ((App)mApp).getAppExecutors().diskIO().execute(() -> {
-            // These LiveData fields stay null until this task has run on the disk thread. Their
-            // getters must only be called after that.
-            mCategorys = mRepository.loadAllIncomeCategorys();
-            mHuodongs = mRepository.searchHuodongs("");
-            mAccounts = mRepository.loadAllAccounts();
+        mCategorys = mRepository.loadAllIncomeCategorys();
+        mHuodongs = mRepository.searchHuodongs("");
+        mAccounts = mRepository.loadAllAccounts();
 
-            //获取历史搜索记录
-            mSearchKeywordList = mRepository.getSearchKeywords(mSearchKeywordCategory);
-        });
+        //获取历史搜索记录
+        mSearchKeywordList = mRepository.getSearchKeywords(mSearchKeywordCategory);
     }
 
     public int getCategoryId() {
