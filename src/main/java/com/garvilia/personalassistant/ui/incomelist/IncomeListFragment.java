@@ -232,6 +232,7 @@ public class IncomeListFragment extends Fragment implements IncomeListItemAction
         mViewModel.loadIncomes();
         if (mSearchResult) {
             mSearchResult = false;
+            ((FinanceActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             ((FinanceActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.income));
             mOptionsMenu.findItem(R.id.incomelist_toolbar_add).setVisible(true);
         } else {
