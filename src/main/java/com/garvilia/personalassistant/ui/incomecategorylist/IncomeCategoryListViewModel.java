@@ -1,6 +1,8 @@
 package com.garvilia.personalassistant.ui.incomecategorylist;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -47,9 +49,15 @@ public class IncomeCategoryListViewModel extends AndroidViewModel {
 
         ((App) application).getAppExecutors().diskIO().execute(() -> {
             // The full list is loaded on the disk executor, and the mediator emits nothing until
-            // this source is attached.
-            mCategorys = mRepository.loadAllIncomeCategorys();
-            mMediatorCategorys.addSource(mCategorys, myCategorys -> mMediatorCategorys.postValue(myCategorys));
+            // this source is attached. addSource must run on the main thread.
+            LiveData<List<IncomeCategoryEntity>> allCategorys = mRepository.loadAllIncomeCategorys();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // A search that ran first already set the source.
+                if (mCategorys == null) {
+                    mCategorys = allCategorys;
+                    mMediatorCategorys.addSource(mCategorys, myCategorys -> mMediatorCategorys.postValue(myCategorys));
+                }
+            });
         });
 
     }
