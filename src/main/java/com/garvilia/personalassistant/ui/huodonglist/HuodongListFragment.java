@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -54,6 +55,7 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
     private int mHuodongIdNew = 0;
     // 是否显示搜索结果
     private boolean mSearchResult = false;
+    private String mSearchKeyword = "";
     // 上次点击菜单的时间
     private long mDateClickListItem = 0;
     // 是否完成初始化数据库
@@ -69,6 +71,14 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
         super.onCreate(savedInstanceState);
         // The ViewModel is scoped to this fragment, so it survives view recreation.
         mViewModel = new ViewModelProvider(this).get(HuodongListViewModel.class);
+        if (savedInstanceState != null) {
+            mSearchResult = savedInstanceState.getBoolean("search_result", false);
+            mSearchKeyword = savedInstanceState.getString("search_keyword", "");
+            if (mSearchResult) {
+                // After the process was killed the view model is new and holds the whole list.
+                mViewModel.searchHuodongs(mSearchKeyword);
+            }
+        }
         // 设定本fragment需要处理OptionsMenu
         setHasOptionsMenu(true);
     }
@@ -157,6 +167,12 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         super.onViewCreated(view, savedInstanceState);
+        if (mSearchResult) {
+            // A recreated fragment (a rotation) shows its search mode again; onStart does the
+            // toolbar.
+            mBinding.searchText.setText(getString(R.string.search) + ": " + mSearchKeyword);
+            mBinding.setSearchResult(mSearchResult);
+        }
         // 展示活动列表信息
         subscribeUi(mViewModel.getHuodongs());
         // 获得数据库初始化完成信息
@@ -167,6 +183,26 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
                        .setAction("com.garvilia.personalassistant.CUSTOM_BROADCAST_START_SERVICE"));
         // 开始初始化数据库
         mViewModel.initDatabase();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mSearchResult) {
+            // Set here, after the navigation has given a recreated activity the tab's title.
+            ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((MainActivity) getActivity()).getSupportActionBar()
+                    .setHomeAsUpIndicator(AppCompatResources.getDrawable(getContext(), R.drawable.ic_goback));
+            ((MainActivity) getActivity()).getSupportActionBar()
+                    .setTitle(getString(R.string.huodong) + "(" + getString(R.string.search_result) + ")");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("search_result", mSearchResult);
+        outState.putString("search_keyword", mSearchKeyword);
     }
 
     /**
@@ -316,6 +352,7 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
                                 }
                                 // 同步这些界面信息
                                 mSearchResult = true;
+                                mSearchKeyword = keyword;
                                 // The keyword is shown above the results while in search mode.
                                 mBinding.searchText.setText(getString(R.string.search) + ": " + keyword);
                                 mBinding.setSearchResult(mSearchResult);
