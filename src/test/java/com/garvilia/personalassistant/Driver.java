@@ -127,6 +127,12 @@ public final class Driver {
         }
     }
 
+    /** Recreates the top activity with its saved state and view models, as a rotation does. */
+    public Driver recreate() {
+        stack.peek().recreate();
+        return idle();
+    }
+
     /** Runs the main looper, then starts and finishes activities as Android would, until all is still. */
     public Driver idle() {
         Application app = RuntimeEnvironment.getApplication();

@@ -206,6 +206,8 @@ public class DatabaseTest {
         db.execSQL("INSERT INTO ExpenseChildCategory VALUES (1, 1, '午餐', 0, 0, 0, 1), (2, 2, '地铁', 0, 0, 0, 1)");
         db.execSQL("INSERT INTO Income VALUES (1, 100, 10, 1, 1, '一月', 0, 0, 0, 0, 0, 0)");
         db.execSQL("INSERT INTO Expense VALUES (1, 20, 20, 2, 2, '车票', 0, 0, 0, 0, 0, 0), (2, 30, 30, 1, 1, '面', 0, 0, 0, 0, 0, 9)");
+        // A record without a child category, and one without a category.
+        db.execSQL("INSERT INTO Expense VALUES (3, 40, 40, 2, 0, '打车', 0, 0, 0, 0, 0, 0), (4, 5, 50, 0, 0, '零钱', 0, 0, 0, 0, 0, 0)");
         db.execSQL("INSERT INTO DeletedItem VALUES (1, 4, 2, '面', '-30.00', 0, 9)");
         db.execSQL("INSERT INTO HomeItem VALUES (1, 1, 1, '', '', '', '', 0, 0, 0)");
         db.setVersion(1);
@@ -225,6 +227,10 @@ public class DatabaseTest {
             assertEquals(3, deleted.getDeletedId());
             assertEquals(1, deleted.getImportance());
             assertFalse(repo.financeCategoryExist(4));
+            FinanceEntity noChild = repo.loadFinance(4);
+            assertEquals("交通", repo.getFinanceCategoryName(noChild.getCategoryId()));
+            assertEquals(0, noChild.getChildCategoryId());
+            assertEquals(0, repo.loadFinance(5).getCategoryId());
             return null;
         });
     }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.garvilia.personalassistant.App;
 import com.garvilia.personalassistant.DataRepository;
 import com.garvilia.personalassistant.db.AppDatabase;
+import com.garvilia.personalassistant.db.entity.ExpireReminderRecordEntity;
 import com.garvilia.personalassistant.db.entity.TodoEntity;
 
 import org.junit.Before;
@@ -133,5 +134,18 @@ public class ReminderEngineTest {
         onDisk(() -> null);
         Notification notification = notifications().getNotification(todoId);
         assertEquals("待办已过期: 写周报", notification.extras.getString(Notification.EXTRA_TITLE));
+
+        // After five reminders, more than three minutes ago, the job reminds no more.
+        onDisk(() -> {
+            ExpireReminderRecordEntity record = repository.getExpireReminderRecord(todoId);
+            record.setExpireReminderTimes(5);
+            record.setTimeReminder(0);
+            repository.updateExpireReminderRecord(record);
+            return null;
+        });
+        app.getSystemService(NotificationManager.class).cancelAll();
+        jobService.onStartJob(null);
+        onDisk(() -> null);
+        assertNull(notifications().getNotification(todoId));
     }
 }

@@ -111,6 +111,8 @@ public class AccountJobsTest {
         see(d, "用户名alice设置的电子邮箱是alice@mail.example");
         d.click("发送密码").until(() -> "密码已发送到您的安全邮箱。".equals(d.toast()));
         assertTrue(stub.outbox.contains("mail to alice@mail.example: the password of alice is 12345678"));
+        // After a rotation the screen still knows the e-mail, not the server's reply.
+        see(d.recreate(), "用户名alice设置的电子邮箱是alice@mail.example");
     }
 
     @Test

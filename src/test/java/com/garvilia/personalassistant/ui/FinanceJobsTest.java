@@ -127,6 +127,15 @@ public class FinanceJobsTest {
         assertTrue(rows.get(4), rows.get(4).matches("\\+1234\\.56 兼职收入 -> 兼职工作2 .*3.*5.* 09:30 描述: 稿费 账户: 微信 活动: 欢迎使用世新助理"));
         assertEquals(R.drawable.ic_income_listitem_green, flag(d, "+1234.56"));
         assertEquals(R.drawable.ic_expense_listitem_red, flag(d, "-88.00"));
+        // A rotation shows the same months and totals.
+        assertEquals(rows, rows(d.recreate(), R.id.financelist));
+        // Changing only a record's date asks before leaving, and moves the record to its month.
+        d.click("+1234.56");
+        JobSteps.pick(d, R.id.textview_finance_date, 2024, 4, 2, 9, 30);
+        d.back();
+        d.viewWithText("是否保存修改？");
+        d.click("是");
+        assertEquals("2024年4月 收入1234.56  支出88.00", rows(d, R.id.financelist).get(0));
     }
 
     @Test

@@ -34,7 +34,10 @@ public class FinanceSettingJobsTest {
     public void categoriesAndChildCategoriesAreAddedEditedClonedAndDeleted() throws Exception {
         Driver d = FinanceJobsTest.start().menu(R.id.financelist_toolbar_settings).click("支出分类");
         d.menu(R.id.list_toolbar_add).type(R.id.edittext_financecategory_name, "宠物").menu(R.id.general_toolbar_save);
-        d.click("宠物").type(R.id.edittext_financecategory_name, "宠物用品").menu(R.id.general_toolbar_save);
+        d.click("宠物").type(R.id.edittext_financecategory_name, "宠物用品");
+        // A rotation keeps the typed name.
+        assertEquals("宠物用品", JobSteps.text(d.recreate(), R.id.edittext_financecategory_name));
+        d.menu(R.id.general_toolbar_save);
         d.longClick("宠物用品").click("复制");
         d.click(JobSteps.rowLayout(d, "宠物用品", R.id.layout_finance_category_item).findViewById(R.id.financecategory_button_childcategory));
         d.menu(R.id.list_toolbar_add).type(R.id.edittext_financechildcategory_name, "猫粮").menu(R.id.general_toolbar_save);

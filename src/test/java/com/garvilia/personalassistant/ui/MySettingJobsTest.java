@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garvilia.personalassistant.App;
 import com.garvilia.personalassistant.Driver;
 import com.garvilia.personalassistant.R;
+import com.garvilia.personalassistant.ui.huodonglist.HuodongListFragment;
 import com.garvilia.stubs.StubServer;
 
 import org.junit.Before;
@@ -102,6 +103,30 @@ public class MySettingJobsTest {
 
         prefs.edit().putLong("date_backup_remind", System.currentTimeMillis() - 4 * 86400000L).commit();
         assertTrue(Driver.launch(MainActivity.class).idle().screenText().contains("建议定期备份数据。"));
+    }
+
+    @Test
+    public void backOnMyGoesToTheHuodongTab() {
+        Driver d = myTab().back();
+        assertTrue(d.top(MainActivity.class).getActiveFragment() instanceof HuodongListFragment);
+    }
+
+    @Test
+    public void aStoredSecurityEmailIsKeptAndNotAskedForAtStart() {
+        // A user of a paid period with a security e-mail, whose backup reminder is due.
+        Context app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        prefs.edit().putBoolean(app.getString(R.string.preference_key_privacy_policy_agree), true)
+                .putLong(app.getString(R.string.preference_key_date_first_run), now - 40 * 86400000L)
+                .putString(app.getString(R.string.preference_key_user_name), App.encryptString("zhangsan"))
+                .putString(app.getString(R.string.preference_key_password), App.encryptString("password1"))
+                .putLong(app.getString(R.string.preference_key_date_service_end), now + 100 * 86400000L)
+                .putString(app.getString(R.string.preference_key_security_email), "alice@mail.example")
+                .commit();
+        Driver d = Driver.launch(MainActivity.class).idle();
+        assertTrue(d.screenText().contains("建议定期备份数据。"));
+        assertFalse(d.screenText().contains("设置安全邮箱"));
+        assertEquals("alice@mail.example", prefs.getString(app.getString(R.string.preference_key_security_email), ""));
     }
 
     @Test

@@ -47,6 +47,10 @@ public class RecycleBinJobsTest {
         d.until(() -> !shows(d, "日常生活"));
         assertTrue(shows(d, "定期备份数据") && shows(d, "待办"));
         assertFalse(shows(d, "日常生活") || shows(d, "+35.00") || shows(d, "本机存储数据更安全"));
+        // A rotation keeps the search, and back still leaves it.
+        d.recreate();
+        assertTrue(shows(d, "回收站(搜索结果)") && shows(d, "定期备份数据") && !shows(d, "日常生活"));
+        until(d.back(), "日常生活");
     }
 
     @Test

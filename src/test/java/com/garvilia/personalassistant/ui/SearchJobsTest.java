@@ -24,6 +24,10 @@ public class SearchJobsTest {
         Driver d = search(start(), R.id.list_toolbar_search, "工作", "管理工作日程、待办等相关信息。");
         assertTrue(shows(d, "活动(搜索结果)"));
         assertFalse(shows(d, "欢迎使用世新助理"));
+        // A rotation keeps the search, and back still leaves it.
+        d.recreate();
+        assertTrue(shows(d, "活动(搜索结果)") && shows(d, "搜索: 工作") && !shows(d, "旅游"));
+        until(d.back(), "旅游");
 
         until(d.click(R.id.navigation_menu_main_finance), "全部活动");
         d.menu(R.id.financelist_toolbar_add).type(R.id.edittext_finance_money, "35")

@@ -121,6 +121,14 @@ public class TodoJobsTest {
         d.until(() -> rows(d, R.id.todolist).contains("未完成 交物业费 活动: 欢迎使用世新助理"));
         d.click(row(d, R.id.todolist, "交物业费"));
         assertEquals("每个月的第二个星期一提醒，时间: 09:00, 下次提醒: 2030年1月14日", text(d, R.id.textview_todo_reminder));
+
+        // A yearly todo whose interval alone is changed asks before leaving.
+        reminder(d, () -> d.click(R.id.radiobutton_reminder_repeat_byyear), "每年的三月8日提醒，时间: 09:00");
+        d.menu(R.id.general_toolbar_save);
+        d.click(row(d, R.id.todolist, "交物业费"));
+        reminder(d, () -> d.type(R.id.edittext_reminder_repeat_byyear_interval, "2"), "每2年的三月8日提醒，时间: 09:00");
+        d.back();
+        d.viewWithText("是否保存修改？");
     }
 
     @Test
