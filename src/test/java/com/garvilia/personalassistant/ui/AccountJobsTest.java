@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Account jobs from the My tab and Settings, against the stand-in server (issue 7). */
+/** Account jobs from the My tab and Settings, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private StubServer stub;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Licence state on My, the trial dialog and the lock after the trial (issue 7). */
+/** Licence state on My, the trial dialog and the lock after the trial. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceJobsTest {
     private static final int[] LOCKED_TABS = {R.id.navigation_menu_main_huodong, R.id.navigation_menu_main_finance,

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** The purchase screen and the update check from Settings (issue 7). */
+/** The purchase screen and the update check from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
