@@ -25,12 +25,11 @@ public class FinanceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_finance);
         Intent intent = this.getIntent();
         int financeId = intent.getIntExtra("finance_id", 0);
-        // The "huodong_id" extra is handed to the fragment as its project id.
-        int projectId = intent.getIntExtra("huodong_id", 0);
+        int huodongId = intent.getIntExtra("huodong_id", 0);
         int deletedItemId = intent.getIntExtra("deleted_item_id", 0);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, FinanceFragment.newInstance(financeId, projectId, deletedItemId))
+                    .replace(R.id.container, FinanceFragment.newInstance(financeId, huodongId, deletedItemId))
                     .commitNow();
         }
     }

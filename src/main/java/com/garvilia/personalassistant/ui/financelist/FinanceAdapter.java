@@ -300,11 +300,11 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void bindHeaderData(View header, int headerPosition) {
         // Fills the sticky header with the month text and the month statistics taken from the
         // header row at headerPosition.
-        FinanceListItem literal = mFinanceList.get(headerPosition);
+        FinanceListItem headerItem = mFinanceList.get(headerPosition);
         TextView month = header.findViewById(R.id.finance_item_month);
         TextView stat = header.findViewById(R.id.finance_item_month_stat);
-        month.setText(literal.getMonthString());
-        stat.setText(literal.getMonthStatString());
+        month.setText(headerItem.getMonthString());
+        stat.setText(headerItem.getMonthStatString());
     }
 
     @Override

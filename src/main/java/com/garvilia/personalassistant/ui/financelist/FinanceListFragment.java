@@ -87,8 +87,8 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
     // Spinner positions index into the id list the view model built alongside the subjects.
-    int hodgodongId = (Integer) mViewModel.getHuodongIds().get(index);
-    mViewModel.setHuodongId(hodgodongId);
+    int huodongId = mViewModel.getHuodongIds().get(index);
+    mViewModel.setHuodongId(huodongId);
 
     // Reloads in the current mode, so a changed filter also applies to search results.
     if (mSearchResult) {

@@ -141,8 +141,8 @@ public class FinanceStatResultFragment extends Fragment {
         getActivity().finish();
     }
 
-    private void subscribeUiStatList(LiveData<List<StatItemEntity>> flowableList) {
-        flowableList.observe(getViewLifecycleOwner(),statItemList -> {
+    private void subscribeUiStatList(LiveData<List<StatItemEntity>> statItems) {
+        statItems.observe(getViewLifecycleOwner(),statItemList -> {
             if (statItemList != null) {
                 mBinding.setShowLoading(false);
                 mStatItemAdapter.setStatItemList(statItemList);
@@ -156,8 +156,8 @@ public class FinanceStatResultFragment extends Fragment {
         });
     }
 
-    private void subscribeUiSummary(LiveData<String> flowable) {
-        flowable.observe(getViewLifecycleOwner(),summary -> {
+    private void subscribeUiSummary(LiveData<String> summaryLiveData) {
+        summaryLiveData.observe(getViewLifecycleOwner(),summary -> {
             if (summary != null) {
                 mBinding.textviewStatSummary.setText(summary);
             }

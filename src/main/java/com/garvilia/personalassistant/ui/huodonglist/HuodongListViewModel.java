@@ -424,65 +424,65 @@ public class HuodongListViewModel extends AndroidViewModel {
         String[] incomeChild3 = {"股票","基金"};
 
         long now = System.currentTimeMillis();
-        // Despite the names, these hold the next free id (max + 1). They are cast to int when set.
-        long maxCategoryId = mRepository.getMaxFinanceCategoryId() + 1;
-        long maxChildCategoryId = mRepository.getMaxFinanceChildCategoryId() + 1;
+        // These hold the next free id (max + 1). They are cast to int when set.
+        long nextCategoryId = mRepository.getMaxFinanceCategoryId() + 1;
+        long nextChildCategoryId = mRepository.getMaxFinanceChildCategoryId() + 1;
 
         // 插入收入第一级分类
         int i = 0;
         for(i = 0; i < incomeFirstCategory.length; ++i){
             FinanceCategoryEntity financeCategory = new FinanceCategoryEntity();
-            financeCategory.setId((int)maxCategoryId);
+            financeCategory.setId((int)nextCategoryId);
             financeCategory.setRecordCount(0);
             financeCategory.setName(incomeFirstCategory[i]);
             financeCategory.setChildCategoryCount(0);
             financeCategory.setFinanceType(0);
             mRepository.insertFinanceCategory(financeCategory);
-            maxCategoryId++;
+            nextCategoryId++;
         }
 
         // 插入收入第二级分类
         for (i = 0; i < incomeChild1.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             // The parent ids 1, 2 and 3 are fixed. They match the first-level ids inserted above
-            // only when maxCategoryId started at 1.
+            // only when nextCategoryId started at 1.
             financeChildCategory.setCategoryId(1);
             financeChildCategory.setName(incomeChild1[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入收入第二级分类
         for (i = 0; i < incomeChild2.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(2);
             financeChildCategory.setName(incomeChild2[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入收入第二级分类
         for (i = 0; i < incomeChild3.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(3);
             financeChildCategory.setName(incomeChild3[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         for(i = 0; i < incomeFirstCategory.length; ++i) {
@@ -550,38 +550,38 @@ public class HuodongListViewModel extends AndroidViewModel {
         // Income categories are inserted first, so expense ids continue after them. Example:
         // starting from empty tables, income uses category ids 1-4 and child ids 1-7, so expense
         // categories get 5-15 and expense children start at 8.
-        long maxCategoryId = mRepository.getMaxFinanceCategoryId() + 1;
-        long maxChildCategoryId = mRepository.getMaxFinanceChildCategoryId() + 1;
+        long nextCategoryId = mRepository.getMaxFinanceCategoryId() + 1;
+        long nextChildCategoryId = mRepository.getMaxFinanceChildCategoryId() + 1;
         // 第一个支出第一级分类的id
-        int expenseCategoryId = (int) maxCategoryId;
+        int expenseCategoryId = (int) nextCategoryId;
 
         // 更新配置表中的最大id
         RecentUseEntity recentUseEntity = mRepository.loadRecentUse();
         // Relies on the RecentUse row that initDatabase inserts before calling this method. It
         // stores the first expense category id and the first expense child id.
-        recentUseEntity.setExpenseCategoryId((int)maxCategoryId);
-        recentUseEntity.setExpenseChildCategoryId((int)maxChildCategoryId);
+        recentUseEntity.setExpenseCategoryId((int)nextCategoryId);
+        recentUseEntity.setExpenseChildCategoryId((int)nextChildCategoryId);
         mRepository.updateRecentUse(recentUseEntity);
 
         // 插入支出第一级分类
         int i = 0;
         for (i = 0; i < expenseFirstCategory.length; ++i) {
-            FinanceCategoryEntity financeChildCategory = new FinanceCategoryEntity();
-            financeChildCategory.setId((int) maxCategoryId);
-            financeChildCategory.setRecordCount(0);
-            financeChildCategory.setName(expenseFirstCategory[i]);
-            financeChildCategory.setChildCategoryCount(0);
-            financeChildCategory.setFinanceType(1);
-            mRepository.insertFinanceCategory(financeChildCategory);
+            FinanceCategoryEntity financeCategory = new FinanceCategoryEntity();
+            financeCategory.setId((int) nextCategoryId);
+            financeCategory.setRecordCount(0);
+            financeCategory.setName(expenseFirstCategory[i]);
+            financeCategory.setChildCategoryCount(0);
+            financeCategory.setFinanceType(1);
+            mRepository.insertFinanceCategory(financeCategory);
 
-            maxCategoryId++;
+            nextCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild1.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             // Offsets 0 to 9 follow the order of expenseFirstCategory. The 11th category, "其它",
             // gets no children, so reordering either list breaks the pairing.
             financeChildCategory.setCategoryId(expenseCategoryId);
@@ -590,133 +590,133 @@ public class HuodongListViewModel extends AndroidViewModel {
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild2.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 1);
             financeChildCategory.setName(expenseChild2[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild3.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 2);
             financeChildCategory.setName(expenseChild3[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild4.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 3);
             financeChildCategory.setName(expenseChild4[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild5.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 4);
             financeChildCategory.setName(expenseChild5[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild6.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 5);
             financeChildCategory.setName(expenseChild6[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild7.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 6);
             financeChildCategory.setName(expenseChild7[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild8.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 7);
             financeChildCategory.setName(expenseChild8[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild9.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 8);
             financeChildCategory.setName(expenseChild9[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         // 插入支出第二级分类
         for (i = 0; i < expenseChild10.length; ++i) {
 
             FinanceChildCategoryEntity financeChildCategory = new FinanceChildCategoryEntity();
-            financeChildCategory.setId((int)maxChildCategoryId);
+            financeChildCategory.setId((int)nextChildCategoryId);
             financeChildCategory.setCategoryId(expenseCategoryId + 9);
             financeChildCategory.setName(expenseChild10[i]);
             financeChildCategory.setRecordCount(0);
             financeChildCategory.setDateDeleted(0);
             mRepository.insertFinanceChildCategory(financeChildCategory);
 
-            maxChildCategoryId++;
+            nextChildCategoryId++;
         }
 
         for(i = 0; i < expenseFirstCategory.length; ++i) {

@@ -93,11 +93,11 @@ public class TodoFragment extends Fragment implements AdapterView.OnItemSelected
                             if (result.getResultCode() == Activity.RESULT_OK) {
                                 // A missing "time" extra reads as 0, which elsewhere means "no
                                 // deadline".
-                                long data = result.getData().getLongExtra("time", 0L);
+                                long deadline = result.getData().getLongExtra("time", 0L);
                                 // Same pattern as setDeadlineString; keep the two in step so the
                                 // label looks the same after picking and after reloading.
-                                String dateString = DateUtil.toDateString(data, "yyyy年M月d日 HH:mm");
-                                mSharedViewModel.getEditTodo().setDeadline(data);
+                                String dateString = DateUtil.toDateString(deadline, "yyyy年M月d日 HH:mm");
+                                mSharedViewModel.getEditTodo().setDeadline(deadline);
                                 mBinding.textviewTodoDeadline.setText(dateString);
                             } else if (result.getResultCode() == 2) { // Clear
                                 mSharedViewModel.getEditTodo().setDeadline(0L);
@@ -106,14 +106,11 @@ public class TodoFragment extends Fragment implements AdapterView.OnItemSelected
                         }
                     });
 
-    /**
-     * The subject id is stored under the key "huodong_id", not under a "subject" key.
-     */
-    public static TodoFragment newInstance(int todoId, int subjectId) {
+    public static TodoFragment newInstance(int todoId, int huodongId) {
 
         Bundle args = new Bundle();
         args.putInt("todo_id", todoId);
-        args.putInt("huodong_id", subjectId);
+        args.putInt("huodong_id", huodongId);
 
         TodoFragment fragment = new TodoFragment();
         fragment.setArguments(args);

@@ -189,10 +189,10 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
                 return true;
             }
             case R.id.list_toolbar_add: {
-                int goalId = mViewModel.getHuodongId();
+                int huodongId = mViewModel.getHuodongId();
                 Intent intent = new Intent(getActivity(), TodoActivity.class);
                 intent.putExtra("todo_id", 0);
-                intent.putExtra("huodong_id", goalId);
+                intent.putExtra("huodong_id", huodongId);
                 mStartTodoActivityForResult.launch(intent);
                 return true;
             }
@@ -462,7 +462,7 @@ public class TodoListFragment extends Fragment implements AdapterView.OnItemSele
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // An item was selected. You can retrieve the selected item using
         // parent.getItemAtPosition(pos)
-        int huodongIdNew = (Integer)mViewModel.getHuodongIds().get(pos);
+        int huodongIdNew = mViewModel.getHuodongIds().get(pos);
         mViewModel.setHuodongId(huodongIdNew);
         // In search mode the stored keyword is run again under the new huodong, so the search view
         // stays filtered.
