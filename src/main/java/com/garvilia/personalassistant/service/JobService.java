@@ -64,10 +64,10 @@ public class JobService extends android.app.job.JobService {
                     // Splits the overdue span into parts, e.g. 90061000 ms gives 1 day, 1 hour, 1
                     // minute, shown as "1天1小时1分钟". Zero parts are left out, so under a minute
                     // overdue gives an empty string.
-                    long expireDays = expireSpan / 86400000L;
-                    expireSpan %= 86400000L;
-                    long expireHours = expireSpan / 3600000L;
-                    long expireMinutes = (expireSpan % 3600000L) / (60 * 1000);
+                    long expireDays = expireSpan / DateUtil.DAY_MILLISECOUNS;
+                    expireSpan %= DateUtil.DAY_MILLISECOUNS;
+                    long expireHours = expireSpan / DateUtil.HOUR_MILLISECOUNS;
+                    long expireMinutes = (expireSpan % DateUtil.HOUR_MILLISECOUNS) / DateUtil.MINUTE_MILLISECOUNS;
                     String strExpire = (expireDays > 0 ? (Long.toString(expireDays) + "天") : "");
                     strExpire += (expireHours > 0 ? (Long.toString(expireHours) + "小时") : "");
                     strExpire += (expireMinutes > 0 ? (Long.toString(expireMinutes) + "分钟") : "");

@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.garvilia.personalassistant.R;
+import com.garvilia.personalassistant.db.AppDatabase;
 import com.garvilia.personalassistant.util.DateUtil;
 import com.garvilia.personalassistant.util.FileUtil;
 
@@ -286,7 +287,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
             // then copy compressed database contents to backup file
             String[] sourceFiles = new String[1];
             String date = DateUtil.toDateString(System.currentTimeMillis(), "yyyyMMdd-HH.mm.ss");
-            sourceFiles[0] = getDatabasePath("personal-assistant.db").getPath();
+            sourceFiles[0] = getDatabasePath(AppDatabase.DATABASE_NAME).getPath();
             // The archive is first written to "<date>_<app_name>.db", then copied to the same name
             // ending in ".pabak", which is the file that gets shared.
             String backupFilePath = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator
@@ -299,7 +300,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
             in = new FileInputStream(backupFile);
             File targetFile = new File(targetFilePath);
             out = new FileOutputStream(targetFile);
-            FileUtil.copyFile(in, out, "2E62616B");
+            FileUtil.copyFile(in, out, FileUtil.BAK_HEADER);
             if (!targetFile.exists()) {
                 Toast.makeText(this, R.string.failed_backup_can_not_copy_file, Toast.LENGTH_LONG).show();
                 return;
@@ -380,10 +381,10 @@ public class BackupRestoreActivity extends AppCompatActivity {
         }
         try {
             InputStream in = getContentResolver().openInputStream(sourceUri);
-            File targetFile = getDatabasePath("personal-assistant.db");
+            File targetFile = getDatabasePath(AppDatabase.DATABASE_NAME);
             String date = DateUtil.toDateString(System.currentTimeMillis(), "yyyyMMdd-HH.mm.ss");
             String backupFilePath = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator
-                    + date + "_" + "personal-assistant.db";
+                    + date + "_" + AppDatabase.DATABASE_NAME;
             File backupFile = new File(backupFilePath);
             FileOutputStream out = new FileOutputStream(backupFile);
             long copyResult = FileUtil.copyFile(in, out, "504B0304");

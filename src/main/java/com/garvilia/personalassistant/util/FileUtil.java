@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
  * A backup is a zip whose first 4 bytes "PK\3\4" (504B0304) are replaced by ".bak" (2E62616B).
  */
 public class FileUtil {
-    private static final String BAK_HEADER = "2E62616B";
+    public static final String BAK_HEADER = "2E62616B";
     private static final int BUFFER_SIZE = 8192;
 
     public static String getFileName(Uri uri) {

@@ -819,8 +819,8 @@ public class TodoEntity implements Todo, Serializable {
 				// twice instead of once per elapsed period. The interval must be at least 1,
 				// because zero makes this division throw. Example: with interval 3 and a reminder
 				// 10 days old, the jump is 9 days and the loop adds 3 more, landing 2 days ahead.
-				if(currentTimestamp - reminderTimestamp > this.repeatByDayInterval * 86400000L){
-					reminderTimestamp += (currentTimestamp - reminderTimestamp)/(this.repeatByDayInterval * 86400000L) * this.repeatByDayInterval * 86400000L;
+				if(currentTimestamp - reminderTimestamp > this.repeatByDayInterval * DateUtil.DAY_MILLISECOUNS){
+					reminderTimestamp += (currentTimestamp - reminderTimestamp)/(this.repeatByDayInterval * DateUtil.DAY_MILLISECOUNS) * this.repeatByDayInterval * DateUtil.DAY_MILLISECOUNS;
 				}
 
 				// The result must be strictly after now, so a reminder due exactly now moves to
@@ -836,7 +836,7 @@ public class TodoEntity implements Todo, Serializable {
 				// Example: a 09:00 reminder that is ten and a half days old moves 10 days to 09:00
 				// today.
 				if(currentTimestamp > reminderTimestamp){
-					reminderTimestamp = DateUtil.plusDay(reminderTimestamp, (currentTimestamp - reminderTimestamp)/86400000L);					
+					reminderTimestamp = DateUtil.plusDay(reminderTimestamp, (currentTimestamp - reminderTimestamp)/DateUtil.DAY_MILLISECOUNS);					
 				}
 				
 				// Steps one day at a time until the time is after now and DateUtil.isWorkDay
@@ -869,7 +869,7 @@ public class TodoEntity implements Todo, Serializable {
 				// Skips whole repeat cycles of weeks so the chosen week stays aligned to the cycle
 				// that began with timeReminder's week. Example: with interval 2 and now 37 days
 				// after that Sunday, 37 / 14 = 2 cycles, so 28 days are added.
-				currentWeekSunday = DateUtil.plusDay(currentWeekSunday, (currentTimestamp - saturdayOfCurrentWeek_timestamp)/(86400000L * weekInterval * 7) * weekInterval * 7);
+				currentWeekSunday = DateUtil.plusDay(currentWeekSunday, (currentTimestamp - saturdayOfCurrentWeek_timestamp)/(DateUtil.DAY_MILLISECOUNS * weekInterval * 7) * weekInterval * 7);
 				currentWeekSaturday = DateUtil.plusDay(currentWeekSunday, 6);
 			}
 			

@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garvilia.personalassistant.R;
 import com.garvilia.personalassistant.databinding.FragmentFinancelistBinding;
+import com.garvilia.personalassistant.db.AppDatabase;
 import com.garvilia.personalassistant.db.dao.FinanceListItem;
 import com.garvilia.personalassistant.db.dao.HuodongListItem;
 import com.garvilia.personalassistant.model.FinanceListItemAction;
@@ -561,7 +562,7 @@ public class FinanceListFragment extends Fragment implements OnItemSelectedListe
       deleteXlsxFiles();
       String date = DateUtil.toDateString(System.currentTimeMillis(),
         "yyyyMMdd-HH.mm.ss");
-      String dbpath = getActivity().getDatabasePath("personal-assistant.db").getPath();
+      String dbpath = getActivity().getDatabasePath(AppDatabase.DATABASE_NAME).getPath();
       // The name is a timestamp in yyyyMMdd-HH.mm.ss, an underscore, the localized finance title
       // and ".xlsx".
       String filepath = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator +

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garvilia.personalassistant.R;
 import com.garvilia.personalassistant.databinding.FragmentFinancestatresultBinding;
+import com.garvilia.personalassistant.db.AppDatabase;
 import com.garvilia.personalassistant.db.entity.StatItemEntity;
 import com.garvilia.personalassistant.ui.FinanceStatResultActivity;
 import com.garvilia.personalassistant.util.DateUtil;
@@ -248,7 +249,7 @@ public class FinanceStatResultFragment extends Fragment {
 
             // Constructs the xlsx filename
             String fileName = DateUtil.toDateString(System.currentTimeMillis(),"yyyyMMdd-HH.mm.ss");
-            File databaseFile = getActivity().getDatabasePath("personal-assistant.db");
+            File databaseFile = getActivity().getDatabasePath(AppDatabase.DATABASE_NAME);
             String filePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator + fileName + "_" + getString(R.string.finance) + "_" + getString(R.string.stat_result) + ".xlsx";
 
             File plainFile = new File(filePath);

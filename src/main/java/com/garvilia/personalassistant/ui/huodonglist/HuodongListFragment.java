@@ -180,7 +180,7 @@ public class HuodongListFragment extends Fragment implements HuodongListItemActi
         // 发送启动服务的广播
         getActivity()
                 .sendBroadcast(new Intent(getContext(), StartServiceReceiver.class)
-                       .setAction("com.garvilia.personalassistant.CUSTOM_BROADCAST_START_SERVICE"));
+                       .setAction(App.CUSTOM_BROADCAST_START_SERVICE));
         // 开始初始化数据库
         mViewModel.initDatabase();
     }

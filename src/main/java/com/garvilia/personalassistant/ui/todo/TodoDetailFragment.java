@@ -21,6 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.garvilia.personalassistant.App;
 import com.garvilia.personalassistant.R;
 import com.garvilia.personalassistant.databinding.FragmentTodoDetailBinding;
 import com.garvilia.personalassistant.db.entity.TodoDetailEntity;
@@ -214,7 +215,7 @@ public class TodoDetailFragment extends Fragment {
         if (todo.getCompleted() == 0) {
             if (todo.getDeadline() > 0 || todo.getNextReminderTime() > 0) {
                 Intent intent = new Intent(getContext(), StartServiceReceiver.class);
-                intent.setAction("com.garvilia.personalassistant.CUSTOM_BROADCAST_START_SERVICE");
+                intent.setAction(App.CUSTOM_BROADCAST_START_SERVICE);
                 getActivity().sendBroadcast(intent);
             }
         }

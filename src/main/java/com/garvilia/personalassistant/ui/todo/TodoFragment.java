@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.garvilia.personalassistant.App;
 import com.garvilia.personalassistant.R;
 import com.garvilia.personalassistant.databinding.FragmentTodoTodoBinding;
 import com.garvilia.personalassistant.db.dao.HuodongListItem;
@@ -429,7 +430,7 @@ public class TodoFragment extends Fragment implements AdapterView.OnItemSelected
         TodoEntity todo = mSharedViewModel.getEditTodo();
         if (todo.getCompleted() == 0 && ((todo.getDeadline() > 0L) || todo.getNextReminderTime() > 0L)) {
             Intent broadcastIntent = new Intent(getContext(), StartServiceReceiver.class)
-                    .setAction("com.garvilia.personalassistant.CUSTOM_BROADCAST_START_SERVICE");
+                    .setAction(App.CUSTOM_BROADCAST_START_SERVICE);
             getActivity().sendBroadcast(broadcastIntent);
         }
 
