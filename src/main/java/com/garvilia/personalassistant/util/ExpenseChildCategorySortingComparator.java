@@ -9,12 +9,12 @@ public class ExpenseChildCategorySortingComparator
     @Override
     public int compare(ExpenseChildCategoryEntity expenseChildCategory1,
                        ExpenseChildCategoryEntity expenseChildCategory2) {
-        // Long.compareTo returns only -1, 0 or 1, so negating the set-top result below can never
+        // Long.compare returns only -1, 0 or 1, so negating the set-top result below can never
         // overflow.
-        int createdResult = new Long(expenseChildCategory1.getDateCreated())
-                .compareTo(expenseChildCategory2.getDateCreated());
-        int topResult = new Long(expenseChildCategory1.getDateSetTop())
-                .compareTo(expenseChildCategory2.getDateSetTop());
+        int createdResult = Long.compare(expenseChildCategory1.getDateCreated(),
+                expenseChildCategory2.getDateCreated());
+        int topResult = Long.compare(expenseChildCategory1.getDateSetTop(),
+                expenseChildCategory2.getDateSetTop());
 
         // Most recently set-top first; ties fall back to ascending creation date
         if (0 != topResult)

@@ -9,12 +9,12 @@ public class IncomeChildCategorySortingComparator
     @Override
     public int compare(IncomeChildCategoryEntity incomeChildCategory1,
                        IncomeChildCategoryEntity incomeChildCategory2) {
-        // Long.compareTo returns only -1, 0 or 1, so negating the set-top result below can never
+        // Long.compare returns only -1, 0 or 1, so negating the set-top result below can never
         // overflow.
-        int createdResult = new Long(incomeChildCategory1.getDateCreated())
-                .compareTo(incomeChildCategory2.getDateCreated());
-        int topResult = new Long(incomeChildCategory1.getDateSetTop())
-                .compareTo(incomeChildCategory2.getDateSetTop());
+        int createdResult = Long.compare(incomeChildCategory1.getDateCreated(),
+                incomeChildCategory2.getDateCreated());
+        int topResult = Long.compare(incomeChildCategory1.getDateSetTop(),
+                incomeChildCategory2.getDateSetTop());
 
         // Most recently set-top first; ties fall back to ascending creation date
         if (0 != topResult)
