@@ -311,8 +311,8 @@ public class FinanceStatResultViewModel extends AndroidViewModel {
 
                     // After clamping, a month wholly before mDateBegin or wholly after mDateEnd
                     // has begin > end, so it gets no row and adds nothing.
-                    boolean weird = (realBegin > realEnd);
-                    if (!weird) {
+                    boolean outsideRange = (realBegin > realEnd);
+                    if (!outsideRange) {
                         double amount = mRepository.statIncome(realBegin, realEnd, mCheckCategory, mCategoryId, mChildCategoryId, mCheckHuodong, mHuodongId, mCheckAccount, mAccountId);
                         total += amount;
 
@@ -404,8 +404,8 @@ public class FinanceStatResultViewModel extends AndroidViewModel {
                         bEnd = true;
                     }
 
-                    boolean weird = (realBegin > realEnd);
-                    if (!weird) {
+                    boolean outsideRange = (realBegin > realEnd);
+                    if (!outsideRange) {
                         double amount = mRepository.statExpense(realBegin, realEnd, mCheckCategory, mCategoryId, mChildCategoryId, mCheckHuodong, mHuodongId, mCheckAccount, mAccountId);
                         total += amount;
 
