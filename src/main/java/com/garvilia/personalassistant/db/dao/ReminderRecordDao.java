@@ -17,7 +17,7 @@ public interface ReminderRecordDao {
 
     int getReminderRecordCount(int todoId, long nextReminderTime);
 
-    int getLatestTimeReminder(int todoId);
+    long getLatestTimeReminder(int todoId);
 
     int getMaxReminderRecordId();
 }

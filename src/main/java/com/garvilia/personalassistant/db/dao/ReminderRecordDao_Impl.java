@@ -176,7 +176,7 @@ public final class ReminderRecordDao_Impl implements ReminderRecordDao {
   }
 
   @Override
-  public int getLatestTimeReminder(final int todoId) {
+  public long getLatestTimeReminder(final int todoId) {
     final String _sql = "SELECT MAX(timeReminder) FROM reminderRecord WHERE todoId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -184,11 +184,11 @@ public final class ReminderRecordDao_Impl implements ReminderRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _result;
+      final long _result;
       if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
+        _result = _cursor.getLong(0);
       } else {
-        _result = 0;
+        _result = 0L;
       }
       return _result;
     } finally {
