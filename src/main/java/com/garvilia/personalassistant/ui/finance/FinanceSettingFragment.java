@@ -15,7 +15,6 @@ import com.garvilia.personalassistant.ui.ExpenseCategoryListActivity;
 import com.garvilia.personalassistant.ui.FinanceActivity;
 import com.garvilia.personalassistant.ui.IncomeCategoryListActivity;
 import com.garvilia.personalassistant.ui.IncomeExpenseColorActivity;
-import com.garvilia.personalassistant.ui.my.MyFragment;
 
 /**
  * Settings menu of the finance screen. Each row opens its own list or color activity, and this
@@ -23,8 +22,8 @@ import com.garvilia.personalassistant.ui.my.MyFragment;
  */
 public class FinanceSettingFragment extends Fragment {
 
-    public static MyFragment newInstance() {
-        return new MyFragment();
+    public static FinanceSettingFragment newInstance() {
+        return new FinanceSettingFragment();
     }
 
     /**
