@@ -61,6 +61,7 @@ public class ExpenseChildCategoryViewModel extends AndroidViewModel
             mEditExpenseChildCategory.setDateCreated(timeNow);
             mEditExpenseChildCategory.setDateModified(timeNow);
             mEditExpenseChildCategory.setDateSetTop(0);
+            mExpenseChildCategoryIdNew = mRepository.getMaxExpenseChildCategoryId() + 1;
          }
          else
          {

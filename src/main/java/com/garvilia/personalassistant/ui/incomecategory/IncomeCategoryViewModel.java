@@ -51,6 +51,7 @@ public class IncomeCategoryViewModel extends AndroidViewModel {
                 mEditIncomeCategory.setDateCreated(CURRENT_TIME);
                 mEditIncomeCategory.setDateModified(CURRENT_TIME);
                 mEditIncomeCategory.setDateSetTop(0);
+                mIncomeCategoryIdNew = mRepository.getMaxIncomeCategoryId() + 1;
             } else {
                 // 修改原有数据
                 mEditIncomeCategory = mRepository.loadIncomeCategory(incomeCategoryId);

@@ -55,6 +55,7 @@ public class IncomeChildCategoryViewModel extends AndroidViewModel {
 				mEditIncomeChildCategory.setDateCreated(dateCreatedAndModified);
 				mEditIncomeChildCategory.setDateModified(dateCreatedAndModified);
 				mEditIncomeChildCategory.setDateSetTop(0);
+				mIncomeChildCategoryIdNew = mRepository.getMaxIncomeChildCategoryId() + 1;
 			} else {
 				mEditIncomeChildCategory = mRepository.loadIncomeChildCategory(iChildCategoryId);
 				mOriginalIncomeChildCategory = mRepository.loadIncomeChildCategory(iChildCategoryId);
